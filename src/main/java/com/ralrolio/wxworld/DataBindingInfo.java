@@ -1,0 +1,7 @@
+package com.ralrolio.wxworld;
+
+/**
+ * CAUTION: AUTO-GENERATED CODE - DO NOT MODIFY!
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,8 @@
+package com.ralrolio.wxworld.event;
+
+/**
+ * 初始化SDK
+ */
+
+public class InitSDKEvent {
+}

@@ -1,0 +1,7 @@
+package com.ralrolio.wxworld.event;
+
+/**
+ * 重置地图
+ */
+public class ResetMapEvent {
+}
