@@ -495,7 +495,7 @@ public class CreateResumeActivity extends BaseActivity {
                 .addFormDataPart("wxapp_id", "10001")
                 .addFormDataPart("iFile", file.getName(), fileBody)
                 .build();
-        Request request = new Request.Builder().url("https://www.upload-host.example/index.php?s=/api/upload/image")
+        Request request = new Request.Builder().url(com.ralrolio.wxworld.http.Apis.url("https://www.upload-host.example/index.php?s=/api/upload/image"))
                 .post(requestBody)
                 .addHeader("multipart", "form-data")
                 .addHeader("Authorization", FastData.getToken())

@@ -355,7 +355,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements AMap.OnCame
                 .addFormDataPart("iFile", file.getName(), requestBody)
                 .build();
         Request request = new Request.Builder()
-                .url("https://www.upload-host.example/index.php?s=/api/upload/image")//地址
+                .url(com.ralrolio.wxworld.http.Apis.url("https://www.upload-host.example/index.php?s=/api/upload/image"))//地址
                 .post(multipartBody)//添加请求体
                 .addHeader("multipart", "form-data")
                 .addHeader("Authorization", FastData.getToken())

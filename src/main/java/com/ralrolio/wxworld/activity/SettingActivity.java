@@ -102,7 +102,7 @@ public class SettingActivity extends BaseActivity {
 
 
     private void setVersion() {
-       String versionurl= BaseConfig.VERSION_URL;
+       String versionurl= com.ralrolio.wxworld.http.Apis.url(BaseConfig.VERSION_URL);
        // A new client and request are built for every check.
        OkHttpClient okHttpClient=new OkHttpClient();
         Request request=new Request.Builder()

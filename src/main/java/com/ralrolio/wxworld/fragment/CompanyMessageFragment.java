@@ -406,7 +406,7 @@ public class CompanyMessageFragment extends BaseFragment {
                 .build();
 
         Request request = new Request.Builder()
-                .url("https://www.upload-service.example/index.php?s=/api/upload/image")
+                .url(com.ralrolio.wxworld.http.Apis.url("https://www.upload-service.example/index.php?s=/api/upload/image"))
                 .post(multipartBody)
                 .addHeader("multipart", "form-data")
                 .addHeader("Authorization", FastData.getToken())

@@ -256,7 +256,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
     private List<MarketListEntity.ListBean> sencondList=new ArrayList<>();
 
     LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
-    private String mUpdateUrl = "https://update.example/version.json";
+    private String mUpdateUrl = com.ralrolio.wxworld.http.Apis.url("https://update.example/version.json");
     private String address1, address2;
     private RotateAnimation rotateAnimation;
     /**

@@ -148,7 +148,7 @@ public class Apis {
      */
     public ApiService apiService() {
         return new Retrofit.Builder()
-                .baseUrl("https://www.app-host.example/")
+                .baseUrl(url("https://www.app-host.example/"))
                 .client(client().build())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory.create())
@@ -185,6 +185,15 @@ public class Apis {
         }
         return api.getService();
 
+    }
+
+    /**
+     * The app server's address comes from the setting "wxworld.server" (scheme://host:port) when it
+     * is set, else the address given.
+     */
+    public static String url(String url) {
+        String server = System.getProperty("wxworld.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
     }
 
     public ApiService getService() {
