@@ -47,7 +47,7 @@ public class SearchMapActivity_ViewBinding implements Unbinder {
     target.clearAllRecords = Utils.findRequiredViewAsType(source, R.id.clear_all_records, "field 'clearAllRecords'", ImageView.class);
     target.mHistoryContent = Utils.findRequiredViewAsType(source, R.id.ll_history_content, "field 'mHistoryContent'", LinearLayout.class);
     target.tagFlowLayout = Utils.findRequiredViewAsType(source, R.id.fl_search_records, "field 'tagFlowLayout'", TagFlowLayout.class);
-    target.magicIndicator7 = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator7'", MagicIndicator.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
   }
 
   @Override
@@ -68,6 +68,6 @@ public class SearchMapActivity_ViewBinding implements Unbinder {
     target.clearAllRecords = null;
     target.mHistoryContent = null;
     target.tagFlowLayout = null;
-    target.magicIndicator7 = null;
+    target.magicIndicator = null;
   }
 }
