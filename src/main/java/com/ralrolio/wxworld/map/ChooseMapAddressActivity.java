@@ -336,6 +336,14 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
     String textTipName = "";
 
     /**
+     * 按下确认键触发
+     */
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        return false;
+    }
+
+    /**
      * 搜索框文本改变时的回调方法
      */
     @Override
@@ -835,6 +843,11 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
     /**
      * 获取 周边小区
      */
+    @Override
+    public void onPoiItemSearched(PoiItem poiItem, int i) {
+
+    }
+
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         // Results are appended to beanList, so successive pages pile up. beanList is emptied on a

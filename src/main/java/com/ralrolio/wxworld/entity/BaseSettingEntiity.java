@@ -1,0 +1,57 @@
+package com.ralrolio.wxworld.entity;
+
+import java.util.List;
+
+public class BaseSettingEntiity {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<CategoryBean> category;
+        private List<String> people;
+        private List<String> education;
+        private List<String> experience;
+        private List<String> type;
+        private List<String> money;
+
+        public List<CategoryBean> getCategory() {
+            return category;
+        }
+
+        public List<String> getPeople() {
+            return people;
+        }
+
+        public List<String> getEducation() {
+            return education;
+        }
+
+        public List<String> getExperience() {
+            return experience;
+        }
+
+        public List<String> getType() {
+            return type;
+        }
+
+        public List<String> getMoney() {
+            return money;
+        }
+
+        public static class CategoryBean {
+            private String category_id;
+            private String name;
+
+            public String getCategory_id() {
+                return category_id;
+            }
+
+            public String getName() {
+                return name;
+            }
+        }
+    }
+}

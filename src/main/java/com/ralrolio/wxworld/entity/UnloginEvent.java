@@ -1,0 +1,4 @@
+package com.ralrolio.wxworld.entity;
+
+public class UnloginEvent {
+}

@@ -1,0 +1,9 @@
+package com.ralrolio.wxworld.entity;
+
+public class VersionEntity {
+    private int VersionCode;
+
+    public int getVersionCode() {
+        return VersionCode;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AMap navigation's AMapNaviCameraInfo (a listener argument; the stand-in navigation never produces one).
+package com.amap.api.navi.model;
+
+public class AMapNaviCameraInfo {
+}

@@ -1,0 +1,14 @@
+// Stand-in for AMap's GeocodeResult.
+package com.amap.api.services.geocoder;
+
+import java.util.List;
+
+public class GeocodeResult {
+    private final List<GeocodeAddress> list;
+
+    GeocodeResult(List<GeocodeAddress> list) {
+        this.list = list;
+    }
+
+    public List<GeocodeAddress> getGeocodeAddressList() { return list; }
+}

@@ -1,0 +1,100 @@
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+
+import java.util.Calendar;
+
+// Stand-in for the Android-PickerView library's time picker builder; wheel styling calls are no-ops.
+public class TimePickerBuilder {
+    private final Context context;
+    private final OnTimeSelectListener listener;
+    private Calendar date;
+    private Calendar start;
+    private Calendar end;
+    private String cancelText = "取消";
+    private String submitText = "确定";
+    private boolean outSideCancelable = true;
+
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public TimePickerBuilder setType(boolean[] type) {
+        return this;
+    }
+
+    public TimePickerBuilder setCancelText(String text) {
+        cancelText = text;
+        return this;
+    }
+
+    public TimePickerBuilder setSubmitText(String text) {
+        submitText = text;
+        return this;
+    }
+
+    public TimePickerBuilder setOutSideCancelable(boolean cancelable) {
+        outSideCancelable = cancelable;
+        return this;
+    }
+
+    public TimePickerBuilder isCyclic(boolean cyclic) {
+        return this;
+    }
+
+    public TimePickerBuilder setContentTextSize(int size) {
+        return this;
+    }
+
+    public TimePickerBuilder setTitleColor(int color) {
+        return this;
+    }
+
+    public TimePickerBuilder setSubmitColor(int color) {
+        return this;
+    }
+
+    public TimePickerBuilder setCancelColor(int color) {
+        return this;
+    }
+
+    public TimePickerBuilder setTitleBgColor(int color) {
+        return this;
+    }
+
+    public TimePickerBuilder setBgColor(int color) {
+        return this;
+    }
+
+    public TimePickerBuilder setDate(Calendar date) {
+        this.date = date;
+        return this;
+    }
+
+    public TimePickerBuilder setRangDate(Calendar start, Calendar end) {
+        this.start = start;
+        this.end = end;
+        return this;
+    }
+
+    public TimePickerBuilder setLabel(String year, String month, String day, String hours, String mins, String seconds) {
+        return this;
+    }
+
+    public TimePickerBuilder isCenterLabel(boolean center) {
+        return this;
+    }
+
+    public TimePickerBuilder isDialog(boolean dialog) {
+        return this;
+    }
+
+    public TimePickerView build() {
+        return new TimePickerView(context, listener, date == null ? Calendar.getInstance() : (Calendar) date.clone(),
+                start, end, cancelText, submitText, outSideCancelable);
+    }
+}
