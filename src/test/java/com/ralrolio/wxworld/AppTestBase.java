@@ -1,0 +1,101 @@
+package com.ralrolio.wxworld;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralrolio.wxworld.entity.LoginEntity;
+import com.ralrolio.wxworld.fastdata.FastData;
+import com.ralrolio.wxworld.http.Apis;
+import com.ralrolio.wxworld.http.BaseResponse;
+import com.ralrolio.wxworld.utils.Util;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Runs the app under Robolectric against the stand-in server on this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) server = StandInServer.start(0);
+        System.setProperty("wxworld.server", server.url());
+    }
+
+    /** Runs the main looper until the condition holds: answers arrive from the network threads. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, null);
+    }
+
+    /** Follows the activity's next started intent, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName()))
+            throw new AssertionError("expected " + expected.getSimpleName() + ", started " + intent);
+        return start(expected, intent);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs a user in with an SMS code through the app's own API and stores the session as the login screens do. */
+    public static String signIn(String phone) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("mobile", phone);
+        Apis.getInstanceGson().sendsms(Util.body(map)).blockingFirst();
+        map.put("smscode", server.smsCode(phone));
+        BaseResponse<LoginEntity> login = Apis.getInstanceGson().smslogin(Util.body(map)).blockingFirst();
+        FastData.setToken(login.getData().getToken());
+        FastData.setPhone(phone);
+        return login.getData().getToken();
+    }
+
+    /** All texts that a person sees under the view. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        return out.toString();
+    }
+}
