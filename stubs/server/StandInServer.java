@@ -76,6 +76,11 @@ public final class StandInServer {
         return sms.get(phone);
     }
 
+    /** The push registration id the app sent at the user's last login. */
+    public String registrationId(String phone) {
+        return users.containsKey(phone) ? str(users.get(phone), "registrationid") : null;
+    }
+
     public static void main(String[] args) throws IOException {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).url());
     }

@@ -15,13 +15,19 @@ import com.ralrolio.wxworld.http.Apis;
 import com.ralrolio.wxworld.http.BaseResponse;
 import com.ralrolio.wxworld.utils.Util;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -54,10 +60,32 @@ public abstract class AppTestBase {
         throw new AssertionError("timed out");
     }
 
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return screen.get();
+    }
+
+    /** The user comes back to the screen, as when the screen above it closes: it pauses and resumes. */
+    public static void back(Activity activity) {
+        for (ActivityController<?> screen : screens) if (screen.get() == activity) screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Ends the test's screens and sticky events: the app's event bus outlives a test, and they would answer the next test's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens)
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        screens.clear();
+        EventBus.getDefault().removeAllStickyEvents();
+        if (EventBus.getDefault().isRegistered(RuntimeEnvironment.getApplication())) EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
     }
 
     public static <T extends Activity> T start(Class<T> type) {
@@ -68,13 +96,17 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName()))
+        if (intent == null || intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName()))
             throw new AssertionError("expected " + expected.getSimpleName() + ", started " + intent);
         return start(expected, intent);
     }
 
+    /** The latest toast's text; the app's ToastUtils shows it in its own view, in android.R.id.message. */
     public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        View view = toast == null ? null : toast.getView();
+        return view != null && view.findViewById(android.R.id.message) != null
+                ? ((TextView) view.findViewById(android.R.id.message)).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Logs a user in with an SMS code through the app's own API and stores the session as the login screens do. */

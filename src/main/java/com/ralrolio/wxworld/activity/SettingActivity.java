@@ -69,8 +69,8 @@ public class SettingActivity extends BaseActivity {
            }
        });
        linePerson.setOnClickListener(view -> {
-           // The page opens only when Util.isFastClick() returns true; other clicks are dropped.
-           if (!Util.isFastClick()) return;
+           // A second tap within Util's fast-click window is dropped, so the page opens once.
+           if (Util.isFastClick()) return;
            ActivityUtils.startActivity(this, PersonalDateActivity.class);
        });
        lineCheckVersion.setOnClickListener(view -> {
