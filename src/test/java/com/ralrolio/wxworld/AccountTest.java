@@ -118,6 +118,7 @@ public class AccountTest extends AppTestBase {
         tap(dialog.getView().findViewById(R.id.tv_agree));
         assertTrue(FastData.getGree());
         assertNotNull(EventBus.getDefault().getStickyEvent(InitSDKEvent.class));
+        assertFalse(FastData.getRegistrationid().isEmpty()); // WGApp initialised on it
     }
 
     @Test
