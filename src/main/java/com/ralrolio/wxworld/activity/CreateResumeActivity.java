@@ -47,7 +47,7 @@ import com.ralrolio.wxworld.entity.RsumeInfoEntity;
 import com.ralrolio.wxworld.entity.UploadEntity;
 import com.ralrolio.wxworld.entity.WorkMessageEvent;
 import com.ralrolio.wxworld.entity.WorkMessageEvent2;
-import com.ralrolio.wxworld.event.ChooseTypeEvent;
+import com.ralrolio.wxworld.event.ChooseItemEvent;
 import com.ralrolio.wxworld.fastdata.FastData;
 import com.ralrolio.wxworld.presenter.UsePresenter;
 import com.ralrolio.wxworld.utils.GlideEngine;
@@ -530,7 +530,7 @@ public class CreateResumeActivity extends BaseActivity {
      * set type.
      */
     @Subscribe
-    public void ChooseTypeEvent(ChooseTypeEvent workMessageEvent) {
+    public void ChooseTypeEvent(ChooseItemEvent workMessageEvent) {
         if (type == 1) {
             tvXl.setText(workMessageEvent.getItem());
         } else {
