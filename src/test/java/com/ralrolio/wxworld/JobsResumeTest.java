@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.huantansheng.easyphotos.EasyPhotos;
@@ -42,6 +43,8 @@ import com.ralrolio.wxworld.activity.ScreeningWorkActivity;
 import com.ralrolio.wxworld.activity.WorkDetailsActivity;
 import com.ralrolio.wxworld.base.BaseConfig;
 import com.ralrolio.wxworld.fastdata.FastData;
+import com.ralrolio.wxworld.fragment.CompanyMessageFragment;
+import com.ralrolio.wxworld.fragment.JobsFragment;
 import com.ralrolio.wxworld.fragment.TabFragment;
 import com.ralrolio.wxworld.http.Apis;
 import com.ralrolio.wxworld.map.ChooseMapAddressActivity;
@@ -57,6 +60,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -177,7 +181,12 @@ public class JobsResumeTest extends AppTestBase {
         Apis.getInstanceGson().submitResume(m).blockingFirst();
     }
 
-    private static void dialed(Activity a, String number) {
+    /** The call dialog the screen opened shows the number, and its call button dials it. */
+    private static void call(FragmentActivity a, String number) {
+        idle();
+        View dialog = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("TDialog")).requireView();
+        assertEquals(number, ((TextView) dialog.findViewById(R.id.tv_phone)).getText().toString());
+        dialog.findViewById(R.id.btn_call).performClick();
         Intent dial = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + number, dial.getDataString());
@@ -191,7 +200,7 @@ public class JobsResumeTest extends AppTestBase {
         MainActivity main = start(MainActivity.class);
         View tab = fragment(main, TabFragment.class).requireView();
         RecyclerView jobs = tab.findViewById(R.id.job_list_recyview);
-        androidx.viewpager.widget.ViewPager banner = (androidx.viewpager.widget.ViewPager) ((ViewGroup) tab.findViewById(R.id.xbanner)).getChildAt(0);
+        ViewPager banner = (ViewPager) ((ViewGroup) tab.findViewById(R.id.xbanner)).getChildAt(0);
         await(() -> shown(jobs).length() > 0 && banner.getAdapter().getCount() == 2);
         row(tab.findViewById(R.id.type_recyclerview), "找工作").performClick();
         assertEquals(FindJobActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -266,11 +275,7 @@ public class JobsResumeTest extends AppTestBase {
         await(() -> "投递成功".equals(toast()));
 
         details.findViewById(R.id.iv_call).performClick();
-        idle();
-        View dialog = ((DialogFragment) details.getSupportFragmentManager().findFragmentByTag("TDialog")).requireView();
-        assertEquals("010-88886666", ((TextView) dialog.findViewById(R.id.tv_phone)).getText().toString());
-        dialog.findViewById(R.id.btn_call).performClick();
-        dialed(details, "010-88886666");
+        call(details, "010-88886666");
     }
 
     /** Job 43. */
@@ -280,7 +285,7 @@ public class JobsResumeTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BaseConfig.permissionsGroup);
         EnterprisesActivity ent = start(EnterprisesActivity.class);
         await(() -> ent.getSupportFragmentManager().getFragments().size() >= 2);
-        Fragment company = fragment(ent, com.ralrolio.wxworld.fragment.CompanyMessageFragment.class);
+        Fragment company = fragment(ent, CompanyMessageFragment.class);
         ent.findViewById(R.id.btn_submit).performClick();
         await(() -> "请上传企业logo".equals(toast()));
 
@@ -304,7 +309,7 @@ public class JobsResumeTest extends AppTestBase {
         assertEquals("物流", ((TextView) again.findViewById(R.id.tv_choose_hy)).getText().toString());
 
         again.findViewById(R.id.iv_zw).performClick();
-        Fragment jobs = fragment(again, com.ralrolio.wxworld.fragment.JobsFragment.class);
+        Fragment jobs = fragment(again, JobsFragment.class);
         View form = jobs.requireView();
         form.findViewById(R.id.btn_sure).performClick();
         await(() -> "请输入职位名称".equals(toast()));
@@ -327,7 +332,7 @@ public class JobsResumeTest extends AppTestBase {
         ChooseMapAddressActivity map = follow(again, ChooseMapAddressActivity.class);
         ListView nearby = map.findViewById(R.id.search_list);
         await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return nearby.getAdapter() != null && nearby.getAdapter().getCount() > 0;
         });
         nearby.performItemClick(null, 0, 0);
@@ -431,11 +436,7 @@ public class JobsResumeTest extends AppTestBase {
         await(() -> shown(list).contains("配送员"));
         assertTrue(shown(list).contains("杭州速达物流有限公司 | 20-99人"));
         row(list, "配送员").findViewById(R.id.iv_call).performClick();
-        idle();
-        View dialog = ((DialogFragment) applied.getSupportFragmentManager().findFragmentByTag("TDialog")).requireView();
-        assertEquals("0571-86661234", ((TextView) dialog.findViewById(R.id.tv_phone)).getText().toString());
-        dialog.findViewById(R.id.btn_call).performClick();
-        dialed(applied, "0571-86661234");
+        call(applied, "0571-86661234");
         row(list, "配送员").performClick();
         assertEquals("3", shadowOf(applied).getNextStartedActivity().getStringExtra("work_id"));
     }
@@ -449,11 +450,7 @@ public class JobsResumeTest extends AppTestBase {
         RecyclerView list = favs.findViewById(R.id.recycle_view);
         await(() -> shown(list).contains("Android开发工程师"));
         row(list, "Android开发工程师").findViewById(R.id.iv_call).performClick();
-        idle();
-        View dialog = ((DialogFragment) favs.getSupportFragmentManager().findFragmentByTag("TDialog")).requireView();
-        assertEquals("010-88886666", ((TextView) dialog.findViewById(R.id.tv_phone)).getText().toString());
-        dialog.findViewById(R.id.btn_call).performClick();
-        dialed(favs, "010-88886666");
+        call(favs, "010-88886666");
 
         row(list, "Android开发工程师").findViewById(R.id.iv_sc).performClick();
         await(() -> shown(list).contains("暂无收藏"));
