@@ -73,8 +73,11 @@ public abstract class AppTestBase {
         return start(expected, intent);
     }
 
+    /** The latest toast's text, also when it is shown in a custom view (ToastUtils). */
     public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null || t == null || t.getView() == null ? text : texts(t.getView()).trim();
     }
 
     /** Logs a user in with an SMS code through the app's own API and stores the session as the login screens do. */

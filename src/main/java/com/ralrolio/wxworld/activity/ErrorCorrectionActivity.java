@@ -272,6 +272,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements AMap.OnCame
         // Each selected path is compressed and uploaded separately. The report itself is sent from
         // the upload callback, so with no photos selected nothing is submitted.
         btnSrue.setOnClickListener(v -> {
+            imageId = "";
             for (int i = 0; i < mList.size(); i++) {
                 zipFile(mList.get(i));
             }

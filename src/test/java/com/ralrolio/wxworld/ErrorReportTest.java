@@ -1,0 +1,170 @@
+package com.ralrolio.wxworld;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Point;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.ralrolio.wxworld.activity.ErrorCorrectionActivity;
+import com.ralrolio.wxworld.entity.MisTakeEntity;
+import com.ralrolio.wxworld.event.InitSDKEvent;
+import com.ralrolio.wxworld.fastdata.FastData;
+import com.ralrolio.wxworld.http.Apis;
+import com.ralrolio.wxworld.utils.Util;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Jobs 25-30: error reports on places and custom map orders. */
+public class ErrorReportTest extends AppTestBase {
+
+    /** The device is at (lat, lng) with location on; the app's location helper starts as after consent. */
+    private static void at(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+        EventBus.getDefault().post(new InitSDKEvent());
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static void tap(View v, float x, float y) {
+        touch(v, MotionEvent.ACTION_DOWN, x, y);
+        touch(v, MotionEvent.ACTION_UP, x, y);
+        settle();
+    }
+
+    private static View row(RecyclerView rv, int i) {
+        settle();
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static <T extends View> T view(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    /** Picks image files in the form's grid, answering the album as the photo picker does. */
+    private static void pickPhotos(ErrorCorrectionActivity form, String... names) throws IOException {
+        GridView grid = view(form, R.id.gridView);
+        settle();
+        int add = grid.getChildCount() - 1;
+        grid.performItemClick(grid.getChildAt(add), add, add);
+        ShadowActivity.IntentForResult album = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(EasyPhotosActivity.class.getName(), album.intent.getComponent().getClassName());
+        ArrayList<Photo> photos = new ArrayList<>();
+        for (String name : names) {
+            File f = new File(form.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(("photo " + name).getBytes());
+            }
+            photos.add(new Photo(f.getPath()));
+        }
+        shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        settle();
+    }
+
+    private static List<MisTakeEntity.ListBean.DataBean> myReports() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", FastData.getToken());
+        map.put("status", "-1");
+        return Apis.getInstanceGson().myMistake(Util.body(map)).blockingFirst().getData().getList().getData();
+    }
+
+    @Test
+    public void reportAnErrorOnAPlaceFromTheHomePanel() throws IOException {
+        signIn("13800002501");
+        at(39.9000, 116.3975);
+        MainActivity main = start(MainActivity.class);
+        MapView mapView = view(main, R.id.map);
+        AMap map = mapView.getMap();
+        Marker[] place = new Marker[1];
+        // the map loads places where the user stops it: once located, move it a little
+        await(() -> ((android.widget.TextView) view(main, R.id.tv_location_address)).getText().length() > 0);
+        try { Thread.sleep(1600); } catch (InterruptedException e) { throw new AssertionError(e); }
+        touch(mapView, MotionEvent.ACTION_DOWN, 160, 200);
+        touch(mapView, MotionEvent.ACTION_MOVE, 160, 230);
+        touch(mapView, MotionEvent.ACTION_UP, 160, 230);
+        await(() -> {
+            for (Marker m : map.getMapScreenMarkers())
+                if (m.getTitle() != null && m.getTitle().contains("天安门服务点")) place[0] = m;
+            return place[0] != null;
+        });
+        Point p = map.getProjection().toScreenLocation(place[0].getPosition());
+        tap(mapView, p.x, p.y);
+        View fk = view(main, R.id.line_fk);
+        assertEquals(View.VISIBLE, fk.getVisibility());
+        fk.performClick();
+        settle();
+        // the type sheet: pick "停业、找不到" and confirm
+        androidx.fragment.app.Fragment home = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof com.ralrolio.wxworld.fragment.HomeFragment) home = f;
+        View sheet = ((androidx.fragment.app.DialogFragment) home.getChildFragmentManager().findFragmentByTag("chooseym")).getView();
+        row(sheet.findViewById(R.id.recyclerView), 2).performClick();
+        sheet.findViewById(R.id.btn_sure).performClick();
+        settle();
+
+        ErrorCorrectionActivity form = follow(main, ErrorCorrectionActivity.class);
+        EditText name = view(form, R.id.ed_address_name);
+        assertEquals("天安门服务点", name.getText().toString());
+        assertEquals("北京市东城区东长安街", ((EditText) view(form, R.id.ed_details_address)).getText().toString());
+        pickPhotos(form, "a.jpg", "b.jpg");
+        ((EditText) view(form, R.id.ed_remark)).setText("已停业");
+
+        name.setText("");
+        view(form, R.id.btn_srue).performClick();
+        await(() -> "请填写地点名称和详细地址".equals(toast()));
+
+        name.setText("天安门服务点");
+        view(form, R.id.btn_srue).performClick();
+        await(() -> "已上报".equals(toast()));
+        assertTrue(form.isFinishing());
+        MisTakeEntity.ListBean.DataBean report = myReports().get(0);
+        assertEquals("停业、找不到", report.getType().getText());
+        assertEquals("北京市东城区东长安街", report.getAddress());
+    }
+}
