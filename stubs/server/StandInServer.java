@@ -258,7 +258,8 @@ public final class StandInServer {
             case "map.network/mistake": {
                 u = user(p);
                 need(!str(p, "name").isEmpty() && !str(p, "address").isEmpty(), "请填写地点名称和详细地址");
-                JsonObject type = find(t("error_type"), "value", str(p, "type"));
+                // The address search's form sends no type: the report then takes the first type, as the type sheet preselects it.
+                JsonObject type = find(t("error_type"), "value", str(p, "type").isEmpty() ? "0" : str(p, "type"));
                 need(type != null, "请选择纠错类型");
                 need(!str(p, "image_ids").isEmpty(), "请上传图片");
                 JsonArray images = new JsonArray();

@@ -25,6 +25,7 @@ import com.amap.api.maps.model.Marker;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
+import com.ralrolio.wxworld.activity.AddressErrorCorrectionActivity;
 import com.ralrolio.wxworld.activity.ErrorCorrectionActivity;
 import com.ralrolio.wxworld.entity.MisTakeEntity;
 import com.ralrolio.wxworld.event.InitSDKEvent;
@@ -166,5 +167,26 @@ public class ErrorReportTest extends AppTestBase {
         MisTakeEntity.ListBean.DataBean report = myReports().get(0);
         assertEquals("停业、找不到", report.getType().getText());
         assertEquals("北京市东城区东长安街", report.getAddress());
+    }
+
+    @Test
+    public void addressSearchFindsPlacesNearbyAndOpensTheForm() throws IOException {
+        signIn("13800002601");
+        at(31.2304, 121.4737);
+        AddressErrorCorrectionActivity search = start(AddressErrorCorrectionActivity.class);
+        RecyclerView list = view(search, R.id.recycl_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertTrue(texts(list).contains("人民广场网点"));
+        ((EditText) view(search, R.id.ed_key)).setText("陆家嘴");
+        view(search, R.id.btn_search).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+
+        ErrorCorrectionActivity form = follow(search, ErrorCorrectionActivity.class);
+        assertEquals("陆家嘴金融中心", ((EditText) view(form, R.id.ed_address_name)).getText().toString());
+        pickPhotos(form, "c.jpg");
+        view(form, R.id.btn_srue).performClick();
+        await(() -> "已上报".equals(toast()));
+        assertEquals("地图位置错误", myReports().get(0).getType().getText());
     }
 }
