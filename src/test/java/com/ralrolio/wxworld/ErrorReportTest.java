@@ -26,7 +26,10 @@ import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.ralrolio.wxworld.activity.AddressErrorCorrectionActivity;
+import com.ralrolio.wxworld.activity.ErrorCheckDetailsActivity;
 import com.ralrolio.wxworld.activity.ErrorCorrectionActivity;
+import com.ralrolio.wxworld.activity.MineErrorCorrectionActivity;
+import com.ralrolio.wxworld.activity.MyMistakeActivity;
 import com.ralrolio.wxworld.entity.MisTakeEntity;
 import com.ralrolio.wxworld.event.InitSDKEvent;
 import com.ralrolio.wxworld.fastdata.FastData;
@@ -106,6 +109,33 @@ public class ErrorReportTest extends AppTestBase {
         }
         shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
         settle();
+    }
+
+    /** The view under root that shows exactly this text. */
+    private static View text(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = text(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        return null;
+    }
+
+    /** A user's pull on a refresh layout: down (dy > 0) refreshes, up loads more. */
+    private static void pull(View layout, float dy) {
+        touch(layout, MotionEvent.ACTION_DOWN, 100, 200);
+        touch(layout, MotionEvent.ACTION_MOVE, 100, 200 + dy / 2);
+        touch(layout, MotionEvent.ACTION_MOVE, 100, 200 + dy);
+        touch(layout, MotionEvent.ACTION_UP, 100, 200 + dy);
+    }
+
+    /** An image uploaded as the app's forms upload theirs. */
+    private static String upload() throws IOException {
+        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("token", FastData.getToken())
+                .addFormDataPart("iFile", "p.jpg", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpg"), "photo".getBytes())).build();
+        String json = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/index.php?s=/api/upload/image").post(body).build()).execute().body().string();
+        return new com.google.gson.Gson().fromJson(json, com.ralrolio.wxworld.entity.UploadEntity.class).getData().getFile_id();
     }
 
     private static List<MisTakeEntity.ListBean.DataBean> myReports() {
@@ -188,5 +218,62 @@ public class ErrorReportTest extends AppTestBase {
         view(form, R.id.btn_srue).performClick();
         await(() -> "已上报".equals(toast()));
         assertEquals("地图位置错误", myReports().get(0).getType().getText());
+    }
+
+    @Test
+    public void myReportsByStatusWithPagingAndDetails() throws IOException {
+        signIn("13800002701");
+        String image = upload();
+        for (int i = 1; i <= 11; i++) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("token", FastData.getToken());
+            map.put("name", "网点" + i);
+            map.put("address", "地址" + i);
+            map.put("type", "3");
+            map.put("image_ids", image);
+            map.put("mobile", "13800002701");
+            map.put("lat", "30.259");
+            map.put("lng", "120.162");
+            assertEquals(1, Apis.getInstanceGson().networkMistake(Util.body(map)).blockingFirst().getCode());
+        }
+        MyMistakeActivity mine = start(MyMistakeActivity.class);
+        RecyclerView list = view(mine, R.id.recyclerView);
+        View refresh = view(mine, R.id.smartRefreshLayout);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        settle();
+        pull(refresh, -400);
+        await(() -> list.getAdapter().getItemCount() == 11);
+        list.scrollToPosition(0);
+        settle();
+        pull(refresh, 400);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        text(view(mine, R.id.magic_indicator), "已通过").performClick();
+        await(() -> texts(list).contains("暂无数据"));
+        text(view(mine, R.id.magic_indicator), "审核中").performClick();
+        await(() -> list.getAdapter().getItemCount() == 10);
+        assertTrue(texts(row(list, 0)).contains("地址11\n"));
+
+        row(list, 0).performClick();
+        ErrorCheckDetailsActivity details = follow(mine, ErrorCheckDetailsActivity.class);
+        await(() -> "网点11".equals(((android.widget.TextView) view(details, R.id.tv_name)).getText().toString()));
+        String shown = texts(view(details, android.R.id.content));
+        assertTrue(shown, shown.contains("信息有误") && shown.contains("地址11") && shown.contains("联系电话:13800002701") && shown.contains("暂无"));
+        assertEquals(1, ((RecyclerView) view(details, R.id.recyclerView)).getAdapter().getItemCount());
+        List<Marker> markers = ((MapView) view(details, R.id.map)).getMap().getMapScreenMarkers();
+        assertEquals(1, markers.size());
+        assertEquals(30.259, markers.get(0).getPosition().latitude, 1e-9);
+    }
+
+    @Test
+    public void mineErrorCorrectionTabsOverTheSampleList() {
+        MineErrorCorrectionActivity mine = start(MineErrorCorrectionActivity.class);
+        RecyclerView list = view(mine, R.id.recyclerView);
+        settle();
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("编号：20210001") && shown.contains("已驳回") && shown.contains("卫星地图") && shown.contains("4m*3m"));
+        text(view(mine, R.id.magic_indicator), "已处理").performClick();
+        settle();
+        assertEquals(shown, texts(list));
     }
 }
