@@ -28,8 +28,10 @@ import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.ralrolio.wxworld.activity.AddressErrorCorrectionActivity;
 import com.ralrolio.wxworld.activity.ErrorCheckDetailsActivity;
 import com.ralrolio.wxworld.activity.ErrorCorrectionActivity;
+import com.ralrolio.wxworld.activity.MapofIndividuationActivity;
 import com.ralrolio.wxworld.activity.MineErrorCorrectionActivity;
 import com.ralrolio.wxworld.activity.MyMistakeActivity;
+import com.ralrolio.wxworld.entity.MapOrderEntity;
 import com.ralrolio.wxworld.entity.MisTakeEntity;
 import com.ralrolio.wxworld.event.InitSDKEvent;
 import com.ralrolio.wxworld.fastdata.FastData;
@@ -136,6 +138,24 @@ public class ErrorReportTest extends AppTestBase {
                 .addFormDataPart("iFile", "p.jpg", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpg"), "photo".getBytes())).build();
         String json = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/index.php?s=/api/upload/image").post(body).build()).execute().body().string();
         return new com.google.gson.Gson().fromJson(json, com.ralrolio.wxworld.entity.UploadEntity.class).getData().getFile_id();
+    }
+
+    private static View latestDialog(androidx.fragment.app.FragmentActivity a) {
+        View v = null;
+        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof com.timmy.tdialog.TDialog && f.isAdded()) v = f.getView();
+        return v;
+    }
+
+    private static String label(View v) {
+        return ((android.widget.TextView) v).getText().toString();
+    }
+
+    private static List<MapOrderEntity.ListBean.DataBean> myOrders() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", FastData.getToken());
+        map.put("status", "-1");
+        return Apis.getInstanceGson().myorder(Util.body(map)).blockingFirst().getData().getList().getData();
     }
 
     private static List<MisTakeEntity.ListBean.DataBean> myReports() {
@@ -275,5 +295,56 @@ public class ErrorReportTest extends AppTestBase {
         text(view(mine, R.id.magic_indicator), "已处理").performClick();
         settle();
         assertEquals(shown, texts(list));
+    }
+
+    @Test
+    public void orderACustomMap() {
+        signIn("13800002901");
+        at(30.2741, 120.1551);
+        MapofIndividuationActivity order = start(MapofIndividuationActivity.class, new Intent().putExtra("link", "<p>定制说明</p>"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        Intent help = shadowOf(order).getNextStartedActivity();
+        assertEquals("<p>定制说明</p>", help.getStringExtra("url"));
+        View buy = view(order, R.id.btn_buy);
+        await(() -> label(buy).startsWith("立即订购(¥"));
+
+        // no remark yet: the app asks for one and opens the size sheet
+        buy.performClick();
+        android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(texts(ask.findViewById(R.id.dialog_content)).contains("下单须填写备注信息"));
+        ask.findViewById(R.id.dialog_sure).performClick();
+        settle();
+        View sheet = latestDialog(order);
+        row(sheet.findViewById(R.id.type_ecyclerView), 0).performClick();
+        row(sheet.findViewById(R.id.size_ecyclerView), 0).performClick();
+        await(() -> "7.2".equals(label(sheet.findViewById(R.id.tv_prices))) && label(buy).equals("立即订购(¥ 7.2)"));
+        ((EditText) sheet.findViewById(R.id.ed_remark)).setText("挂在客厅");
+        ((EditText) sheet.findViewById(R.id.ed_title)).setText("杭州西湖");
+        sheet.findViewById(R.id.btn_buy).performClick();
+        settle();
+
+        // the frame: drag it by its body, then scale it by its corner
+        View frame = view(order, R.id.ds);
+        int w = frame.getWidth(), left = frame.getLeft();
+        touch(frame, MotionEvent.ACTION_DOWN, w / 2f, 10);
+        touch(frame, MotionEvent.ACTION_MOVE, w / 2f - 10, 10);
+        touch(frame, MotionEvent.ACTION_UP, w / 2f - 10, 10);
+        assertEquals(left - 10, frame.getLeft());
+        touch(frame, MotionEvent.ACTION_DOWN, w - 5, frame.getHeight() - 5);
+        touch(frame, MotionEvent.ACTION_MOVE, w + 15, frame.getHeight() + 15);
+        touch(frame, MotionEvent.ACTION_UP, w + 15, frame.getHeight() + 15);
+        assertEquals(w + 20, frame.getWidth());
+        String width = label(view(order, R.id.tv_with)).replaceFirst(".*km\\((.*)m\\)", "$1");
+
+        buy.performClick();
+        android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("下单支付", label(confirm.findViewById(R.id.dialog_sure)));
+        confirm.findViewById(R.id.dialog_sure).performClick();
+        await(() -> !myOrders().isEmpty());
+        MapOrderEntity.ListBean.DataBean placed = myOrders().get(0);
+        assertEquals("待付款", placed.getStatus().getText());
+        assertEquals("相纸", placed.getCategory().getName());
+        assertEquals(width, placed.getWidth());
+        assertEquals("杭州西湖", placed.getAddress());
     }
 }

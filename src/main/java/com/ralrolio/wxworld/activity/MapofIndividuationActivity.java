@@ -178,8 +178,9 @@ public class MapofIndividuationActivity extends BaseActivity implements
         map.put("use_point", "0");
         if (!TextUtils.isEmpty(edTitle.getText().toString())) {
             map.put("address", edTitle.getText().toString());
+        } else {
+            map.put("address", "");
         }
-        map.put("address", "");
         map.put("location", (new Gson().toJson(lngEntities)));
         if (!TextUtils.isEmpty(edRemark.getText().toString())) {
             map.put("remark", edRemark.getText().toString());
