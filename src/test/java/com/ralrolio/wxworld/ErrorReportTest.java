@@ -28,7 +28,9 @@ import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.ralrolio.wxworld.activity.AddressErrorCorrectionActivity;
 import com.ralrolio.wxworld.activity.ErrorCheckDetailsActivity;
 import com.ralrolio.wxworld.activity.ErrorCorrectionActivity;
+import com.ralrolio.wxworld.activity.DzDetailsActivity;
 import com.ralrolio.wxworld.activity.MapofIndividuationActivity;
+import com.ralrolio.wxworld.activity.MineCustomizedActivity;
 import com.ralrolio.wxworld.activity.MineErrorCorrectionActivity;
 import com.ralrolio.wxworld.activity.MyMistakeActivity;
 import com.ralrolio.wxworld.entity.MapOrderEntity;
@@ -346,5 +348,47 @@ public class ErrorReportTest extends AppTestBase {
         assertEquals("相纸", placed.getCategory().getName());
         assertEquals(width, placed.getWidth());
         assertEquals("杭州西湖", placed.getAddress());
+    }
+
+    @Test
+    public void myCustomOrdersWithDetailsAndPay() {
+        signIn("13800003001");
+        for (int i = 1; i <= 11; i++) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("token", FastData.getToken());
+            map.put("category_id", "1");
+            map.put("width", "0.6");
+            map.put("length", "0.4");
+            map.put("address", "地址" + i);
+            map.put("remark", "备注" + i);
+            map.put("location", "[{\"lat\":\"30.3\",\"lng\":\"120.1\"},{\"lat\":\"30.3\",\"lng\":\"120.2\"},"
+                    + "{\"lat\":\"30.2\",\"lng\":\"120.2\"},{\"lat\":\"30.2\",\"lng\":\"120.1\"}]");
+            assertEquals(1, Apis.getInstanceGson().mapPay(Util.body(map)).blockingFirst().getCode());
+        }
+        MineCustomizedActivity mine = start(MineCustomizedActivity.class);
+        RecyclerView list = view(mine, R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        settle();
+        pull(view(mine, R.id.smartRefreshLayout), -400);
+        await(() -> list.getAdapter().getItemCount() == 11);
+        text(view(mine, R.id.magic_indicator), "待处理").performClick();
+        await(() -> texts(list).contains("暂无数据"));
+        text(view(mine, R.id.magic_indicator), "待支付").performClick();
+        await(() -> list.getAdapter().getItemCount() == 10);
+
+        row(list, 0).performClick();
+        DzDetailsActivity details = follow(mine, DzDetailsActivity.class);
+        await(() -> label(view(details, R.id.tv_code)).startsWith("订单编号: "));
+        String shown = texts(view(details, android.R.id.content));
+        assertTrue(shown, shown.contains(" 待付款") && shown.contains(" 地址11") && shown.contains(" 0.6m*0.4m") && shown.contains("相纸") && shown.contains("备注11") && shown.contains("7.2"));
+        com.amap.api.maps.model.LatLng centre = ((MapView) view(details, R.id.map)).getMap().getCameraPosition().target;
+        assertEquals(30.25, centre.latitude, 1e-6);
+        assertEquals(120.15, centre.longitude, 1e-6);
+        View pay = view(details, R.id.tv_pay);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        pay.performClick();
+        settle();
+        assertEquals("待付款", myOrders().get(0).getStatus().getText());
     }
 }
