@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -14,36 +15,47 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.google.gson.Gson;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 import com.ralrolio.wxworld.activity.AddressErrorCorrectionActivity;
 import com.ralrolio.wxworld.activity.ErrorCheckDetailsActivity;
-import com.ralrolio.wxworld.activity.ErrorCorrectionActivity;
 import com.ralrolio.wxworld.activity.DzDetailsActivity;
+import com.ralrolio.wxworld.activity.ErrorCorrectionActivity;
 import com.ralrolio.wxworld.activity.MapofIndividuationActivity;
 import com.ralrolio.wxworld.activity.MineCustomizedActivity;
 import com.ralrolio.wxworld.activity.MineErrorCorrectionActivity;
 import com.ralrolio.wxworld.activity.MyMistakeActivity;
 import com.ralrolio.wxworld.entity.MapOrderEntity;
 import com.ralrolio.wxworld.entity.MisTakeEntity;
+import com.ralrolio.wxworld.entity.UploadEntity;
 import com.ralrolio.wxworld.event.InitSDKEvent;
 import com.ralrolio.wxworld.fastdata.FastData;
+import com.ralrolio.wxworld.fragment.HomeFragment;
 import com.ralrolio.wxworld.http.Apis;
 import com.ralrolio.wxworld.utils.Util;
+import com.timmy.tdialog.TDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +65,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /** Jobs 25-30: error reports on places and custom map orders. */
 public class ErrorReportTest extends AppTestBase {
@@ -78,12 +96,6 @@ public class ErrorReportTest extends AppTestBase {
         MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
-    }
-
-    private static void tap(View v, float x, float y) {
-        touch(v, MotionEvent.ACTION_DOWN, x, y);
-        touch(v, MotionEvent.ACTION_UP, x, y);
-        settle();
     }
 
     private static View row(RecyclerView rv, int i) {
@@ -117,10 +129,10 @@ public class ErrorReportTest extends AppTestBase {
 
     /** The view under root that shows exactly this text. */
     private static View text(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) return root;
-        if (root instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View v = text(((android.view.ViewGroup) root).getChildAt(i), text);
+        if (root instanceof TextView && text.equals(label(root))) return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = text(((ViewGroup) root).getChildAt(i), text);
                 if (v != null) return v;
             }
         return null;
@@ -136,39 +148,41 @@ public class ErrorReportTest extends AppTestBase {
 
     /** An image uploaded as the app's forms upload theirs. */
     private static String upload() throws IOException {
-        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM).addFormDataPart("token", FastData.getToken())
-                .addFormDataPart("iFile", "p.jpg", okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpg"), "photo".getBytes())).build();
-        String json = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.url() + "/index.php?s=/api/upload/image").post(body).build()).execute().body().string();
-        return new com.google.gson.Gson().fromJson(json, com.ralrolio.wxworld.entity.UploadEntity.class).getData().getFile_id();
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", FastData.getToken())
+                .addFormDataPart("iFile", "p.jpg", RequestBody.create(MediaType.parse("image/jpg"), "photo".getBytes())).build();
+        String json = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/index.php?s=/api/upload/image").post(body).build()).execute().body().string();
+        return new Gson().fromJson(json, UploadEntity.class).getData().getFile_id();
     }
 
-    private static View latestDialog(androidx.fragment.app.FragmentActivity a) {
-        View v = null;
-        for (androidx.fragment.app.Fragment f : a.getSupportFragmentManager().getFragments())
-            if (f instanceof com.timmy.tdialog.TDialog && f.isAdded()) v = f.getView();
-        return v;
+    /** The fragment of this type that the activity shows last. */
+    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> type) {
+        T found = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && f.isAdded()) found = type.cast(f);
+        return found;
     }
 
     private static String label(View v) {
-        return ((android.widget.TextView) v).getText().toString();
+        return ((TextView) v).getText().toString();
+    }
+
+    /** A request body of the signed-in user with these fields. */
+    private static RequestBody body(Object... kv) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", FastData.getToken());
+        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
+        return Util.body(map);
     }
 
     private static List<MapOrderEntity.ListBean.DataBean> myOrders() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("token", FastData.getToken());
-        map.put("status", "-1");
-        return Apis.getInstanceGson().myorder(Util.body(map)).blockingFirst().getData().getList().getData();
+        return Apis.getInstanceGson().myorder(body("status", "-1")).blockingFirst().getData().getList().getData();
     }
 
     private static List<MisTakeEntity.ListBean.DataBean> myReports() {
-        Map<String, Object> map = new HashMap<>();
-        map.put("token", FastData.getToken());
-        map.put("status", "-1");
-        return Apis.getInstanceGson().myMistake(Util.body(map)).blockingFirst().getData().getList().getData();
+        return Apis.getInstanceGson().myMistake(body("status", "-1")).blockingFirst().getData().getList().getData();
     }
 
     @Test
-    public void reportAnErrorOnAPlaceFromTheHomePanel() throws IOException {
+    public void reportAnErrorOnAPlaceFromTheHomePanel() throws Exception {
         signIn("13800002501");
         at(39.9000, 116.3975);
         MainActivity main = start(MainActivity.class);
@@ -176,8 +190,8 @@ public class ErrorReportTest extends AppTestBase {
         AMap map = mapView.getMap();
         Marker[] place = new Marker[1];
         // the map loads places where the user stops it: once located, move it a little
-        await(() -> ((android.widget.TextView) view(main, R.id.tv_location_address)).getText().length() > 0);
-        try { Thread.sleep(1600); } catch (InterruptedException e) { throw new AssertionError(e); }
+        await(() -> label(view(main, R.id.tv_location_address)).length() > 0);
+        Thread.sleep(1600); // the home map asks for places at most once in 1.5 s (wall clock)
         touch(mapView, MotionEvent.ACTION_DOWN, 160, 200);
         touch(mapView, MotionEvent.ACTION_MOVE, 160, 230);
         touch(mapView, MotionEvent.ACTION_UP, 160, 230);
@@ -187,16 +201,14 @@ public class ErrorReportTest extends AppTestBase {
             return place[0] != null;
         });
         Point p = map.getProjection().toScreenLocation(place[0].getPosition());
-        tap(mapView, p.x, p.y);
+        touch(mapView, MotionEvent.ACTION_DOWN, p.x, p.y);
+        touch(mapView, MotionEvent.ACTION_UP, p.x, p.y);
         View fk = view(main, R.id.line_fk);
         assertEquals(View.VISIBLE, fk.getVisibility());
         fk.performClick();
         settle();
         // the type sheet: pick "停业、找不到" and confirm
-        androidx.fragment.app.Fragment home = null;
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof com.ralrolio.wxworld.fragment.HomeFragment) home = f;
-        View sheet = ((androidx.fragment.app.DialogFragment) home.getChildFragmentManager().findFragmentByTag("chooseym")).getView();
+        View sheet = ((DialogFragment) fragment(main, HomeFragment.class).getChildFragmentManager().findFragmentByTag("chooseym")).getView();
         row(sheet.findViewById(R.id.recyclerView), 2).performClick();
         sheet.findViewById(R.id.btn_sure).performClick();
         settle();
@@ -246,18 +258,9 @@ public class ErrorReportTest extends AppTestBase {
     public void myReportsByStatusWithPagingAndDetails() throws IOException {
         signIn("13800002701");
         String image = upload();
-        for (int i = 1; i <= 11; i++) {
-            Map<String, Object> map = new HashMap<>();
-            map.put("token", FastData.getToken());
-            map.put("name", "网点" + i);
-            map.put("address", "地址" + i);
-            map.put("type", "3");
-            map.put("image_ids", image);
-            map.put("mobile", "13800002701");
-            map.put("lat", "30.259");
-            map.put("lng", "120.162");
-            assertEquals(1, Apis.getInstanceGson().networkMistake(Util.body(map)).blockingFirst().getCode());
-        }
+        for (int i = 1; i <= 11; i++)
+            assertEquals(1, Apis.getInstanceGson().networkMistake(body("name", "网点" + i, "address", "地址" + i, "type", "3", "image_ids", image,
+                    "mobile", "13800002701", "lat", "30.259", "lng", "120.162")).blockingFirst().getCode());
         MyMistakeActivity mine = start(MyMistakeActivity.class);
         RecyclerView list = view(mine, R.id.recyclerView);
         View refresh = view(mine, R.id.smartRefreshLayout);
@@ -278,7 +281,7 @@ public class ErrorReportTest extends AppTestBase {
 
         row(list, 0).performClick();
         ErrorCheckDetailsActivity details = follow(mine, ErrorCheckDetailsActivity.class);
-        await(() -> "网点11".equals(((android.widget.TextView) view(details, R.id.tv_name)).getText().toString()));
+        await(() -> "网点11".equals(label(view(details, R.id.tv_name))));
         String shown = texts(view(details, android.R.id.content));
         assertTrue(shown, shown.contains("信息有误") && shown.contains("地址11") && shown.contains("联系电话:13800002701") && shown.contains("暂无"));
         assertEquals(1, ((RecyclerView) view(details, R.id.recyclerView)).getAdapter().getItemCount());
@@ -312,11 +315,11 @@ public class ErrorReportTest extends AppTestBase {
 
         // no remark yet: the app asks for one and opens the size sheet
         buy.performClick();
-        android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(texts(ask.findViewById(R.id.dialog_content)).contains("下单须填写备注信息"));
         ask.findViewById(R.id.dialog_sure).performClick();
         settle();
-        View sheet = latestDialog(order);
+        View sheet = fragment(order, TDialog.class).getView();
         row(sheet.findViewById(R.id.type_ecyclerView), 0).performClick();
         row(sheet.findViewById(R.id.size_ecyclerView), 0).performClick();
         await(() -> "7.2".equals(label(sheet.findViewById(R.id.tv_prices))) && label(buy).equals("立即订购(¥ 7.2)"));
@@ -339,7 +342,7 @@ public class ErrorReportTest extends AppTestBase {
         String width = label(view(order, R.id.tv_with)).replaceFirst(".*km\\((.*)m\\)", "$1");
 
         buy.performClick();
-        android.app.AlertDialog confirm = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("下单支付", label(confirm.findViewById(R.id.dialog_sure)));
         confirm.findViewById(R.id.dialog_sure).performClick();
         await(() -> !myOrders().isEmpty());
@@ -353,18 +356,10 @@ public class ErrorReportTest extends AppTestBase {
     @Test
     public void myCustomOrdersWithDetailsAndPay() {
         signIn("13800003001");
-        for (int i = 1; i <= 11; i++) {
-            Map<String, Object> map = new HashMap<>();
-            map.put("token", FastData.getToken());
-            map.put("category_id", "1");
-            map.put("width", "0.6");
-            map.put("length", "0.4");
-            map.put("address", "地址" + i);
-            map.put("remark", "备注" + i);
-            map.put("location", "[{\"lat\":\"30.3\",\"lng\":\"120.1\"},{\"lat\":\"30.3\",\"lng\":\"120.2\"},"
-                    + "{\"lat\":\"30.2\",\"lng\":\"120.2\"},{\"lat\":\"30.2\",\"lng\":\"120.1\"}]");
-            assertEquals(1, Apis.getInstanceGson().mapPay(Util.body(map)).blockingFirst().getCode());
-        }
+        String corners = "[{\"lat\":\"30.3\",\"lng\":\"120.1\"},{\"lat\":\"30.3\",\"lng\":\"120.2\"},{\"lat\":\"30.2\",\"lng\":\"120.2\"},{\"lat\":\"30.2\",\"lng\":\"120.1\"}]";
+        for (int i = 1; i <= 11; i++)
+            assertEquals(1, Apis.getInstanceGson().mapPay(body("category_id", "1", "width", "0.6", "length", "0.4", "address", "地址" + i,
+                    "remark", "备注" + i, "location", corners)).blockingFirst().getCode());
         MineCustomizedActivity mine = start(MineCustomizedActivity.class);
         RecyclerView list = view(mine, R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 10);
@@ -382,7 +377,7 @@ public class ErrorReportTest extends AppTestBase {
         await(() -> label(view(details, R.id.tv_code)).startsWith("订单编号: "));
         String shown = texts(view(details, android.R.id.content));
         assertTrue(shown, shown.contains(" 待付款") && shown.contains(" 地址11") && shown.contains(" 0.6m*0.4m") && shown.contains("相纸") && shown.contains("备注11") && shown.contains("7.2"));
-        com.amap.api.maps.model.LatLng centre = ((MapView) view(details, R.id.map)).getMap().getCameraPosition().target;
+        LatLng centre = ((MapView) view(details, R.id.map)).getMap().getCameraPosition().target;
         assertEquals(30.25, centre.latitude, 1e-6);
         assertEquals(120.15, centre.longitude, 1e-6);
         View pay = view(details, R.id.tv_pay);
