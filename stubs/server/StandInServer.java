@@ -56,6 +56,7 @@ public final class StandInServer {
         for (Map.Entry<String, JsonElement> e : seed.entrySet())
             if (e.getValue().isJsonArray())
                 for (JsonElement r : e.getValue().getAsJsonArray()) if (r.isJsonObject()) t(e.getKey()).add(r.getAsJsonObject());
+        for (JsonObject u : t("users")) users.put(str(u, "mobile"), u);
         http.createContext("/", this::handle);
         http.start();
     }
