@@ -4,20 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrolio.wxworld.activity.*;
+import com.ralrolio.wxworld.entity.OrderEntity;
 import com.ralrolio.wxworld.fastdata.FastData;
 import com.ralrolio.wxworld.fragment.MineFragment;
+import com.ralrolio.wxworld.http.Apis;
+import com.ralrolio.wxworld.utils.Util;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 31-39: the mine tab, points, shop, orders, addresses, VIP, poster and messages. */
@@ -114,12 +126,12 @@ public class MineShopTest extends AppTestBase {
         pull(root.findViewById(R.id.smartRefreshLayout), false);
         until(() -> count(root, R.id.goods_list_recyview) == 3);
 
-        ((androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.type_recyclerview)).getChildAt(1).performClick();
+        ((RecyclerView) root.findViewById(R.id.type_recyclerview)).getChildAt(1).performClick();
         ShopListActivity list = follow(shop, ShopListActivity.class);
         View l = list.getWindow().getDecorView();
         until(() -> text(l, R.id.goodslist_recyclerview).contains("保温杯"));
         assertEquals(1, count(l, R.id.goodslist_recyclerview));
-        ((androidx.recyclerview.widget.RecyclerView) l.findViewById(R.id.type_recyclerview)).getChildAt(0).performClick();
+        ((RecyclerView) l.findViewById(R.id.type_recyclerview)).getChildAt(0).performClick();
         until(() -> count(l, R.id.goodslist_recyclerview) == 2);
         ((android.widget.EditText) l.findViewById(R.id.ed_search_key)).setText("充电");
         click(l, R.id.btn_search);
@@ -140,7 +152,7 @@ public class MineShopTest extends AppTestBase {
     }
 
     private static int count(View root, int id) {
-        return ((androidx.recyclerview.widget.RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
+        return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
     }
 
     /** Drags the refresh layout: up past the end loads more, down past the top refreshes. */
@@ -152,5 +164,104 @@ public class MineShopTest extends AppTestBase {
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 4; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 50, ys[i], 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void goodsExchangeNeedsAnAddressAndLeavesTheFeeUnpaid() {
+        signIn("13900000034");
+        ShopListActivity list = start(ShopListActivity.class, new Intent().putExtra("cate_id", "3"));
+        View l = list.getWindow().getDecorView();
+        until(() -> count(l, R.id.goodslist_recyclerview) == 1);
+        ((RecyclerView) l.findViewById(R.id.goodslist_recyclerview)).getChildAt(0).performClick();
+        GoodsDetailsActivity details = follow(list, GoodsDetailsActivity.class);
+        View d = details.getWindow().getDecorView();
+        until(() -> text(d, R.id.tv_kc).equals("库存：30\n"));
+        assertEquals("坚果礼盒\n50\n销量：8\n", text(d, R.id.tv_title) + text(d, R.id.tv_prices) + text(d, R.id.tv_xl));
+        click(d, R.id.btn_submit);
+        click(dialog(details), R.id.btn_confirm);
+        ActivityController<SureOrderActivity> order = Robolectric.buildActivity(SureOrderActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup();
+        View o = order.get().getWindow().getDecorView();
+        until(() -> text(o, R.id.tv_yf_money).equals("¥6.00\n"));
+        assertEquals("坚果礼盒\n需要积分:50\n50积分\n", text(o, R.id.tv_title) + text(o, R.id.tv_need_point) + text(o, R.id.tv_totatl_point_num));
+        TextView user = o.findViewById(R.id.tv_username);
+        assertEquals("请选择收货地址", user.getHint() + user.getText().toString());
+        click(o, R.id.btn_submit);
+        settle();
+        assertEquals("100", points());
+
+        addAddress("张三");
+        order.pause().resume();
+        until(() -> user.getText().toString().equals("张三  13812345678"));
+        click(o, R.id.btn_submit);
+        until(() -> "50".equals(points()));
+        assertEquals("待付款", orders().get(0).getState_text());
+    }
+
+    @Test
+    public void pointsOrdersByStatusPayLeavesUnpaid() {
+        signIn("13900000035");
+        addAddress("李四");
+        exchange(5);
+        exchange(4);
+        IntegralOrderActivity orders = start(IntegralOrderActivity.class);
+        View root = orders.getWindow().getDecorView();
+        until(() -> count(root, R.id.recyclerView) == 2);
+        assertTrue(text(root, R.id.recyclerView).contains("坚果礼盒\n合计:50积分  +  ¥6.00\n去支付"));
+        tab(root, "待发货");
+        until(() -> count(root, R.id.recyclerView) == 1);
+        assertTrue(text(root, R.id.recyclerView).contains("地图车载支架\n合计:40积分  +  ¥0.00\n"));
+        tab(root, "待收货");
+        until(() -> text(root, R.id.recyclerView).equals("暂无数据\n"));
+        tab(root, "全部");
+        until(() -> count(root, R.id.recyclerView) == 2);
+        pull(root.findViewById(R.id.smartRefreshLayout), true);
+        settle();
+        assertEquals(2, count(root, R.id.recyclerView));
+        click(((RecyclerView) root.findViewById(R.id.recyclerView)).getChildAt(0), R.id.btn_pay);
+        settle();
+        assertEquals("待付款", orders().get(0).getState_text());
+    }
+
+    private static void tab(View root, String title) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    private static View dialog(FragmentActivity activity) {
+        List<Fragment> fs = activity.getSupportFragmentManager().getFragments();
+        return ((DialogFragment) fs.get(fs.size() - 1)).getDialog().getWindow().getDecorView();
+    }
+
+    private static Map<String, Object> session() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("wxapp_id", "10001");
+        map.put("token", FastData.getToken());
+        return map;
+    }
+
+    private static void addAddress(String name) {
+        Map<String, Object> map = session();
+        map.put("name", name);
+        map.put("phone", "13812345678");
+        map.put("region", "北京市,北京市,朝阳区");
+        map.put("detail", "建国路1号");
+        assertEquals(1, Apis.getInstanceGson().createAddress(Util.body(map)).blockingFirst().getCode());
+    }
+
+    private static void exchange(int goods) {
+        Map<String, Object> map = session();
+        map.put("goods_id", "" + goods);
+        map.put("goods_num", "1");
+        assertEquals(1, Apis.getInstanceGson().exchangeGoods(Util.body(map)).blockingFirst().getCode());
+    }
+
+    private static String points() {
+        return Apis.getInstanceGson().userDetails(Util.body(session())).blockingFirst().getData().getUserInfo().getPoints();
+    }
+
+    private static List<OrderEntity.ListBean.DataBean> orders() {
+        return Apis.getInstanceGson().integaraOrder(Util.body(session())).blockingFirst().getData().getList().getData();
     }
 }
