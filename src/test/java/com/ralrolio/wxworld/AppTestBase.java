@@ -73,8 +73,10 @@ public abstract class AppTestBase {
         return start(expected, intent);
     }
 
+    /** The latest toast's text; ToastUtils shows its text in a view of its own. */
     public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast() : texts(t.getView()).trim();
     }
 
     /** Logs a user in with an SMS code through the app's own API and stores the session as the login screens do. */

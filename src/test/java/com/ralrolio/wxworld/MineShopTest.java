@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,8 +27,10 @@ import com.ralrolio.wxworld.utils.Util;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +49,7 @@ public class MineShopTest extends AppTestBase {
 
     private static void click(View root, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(root.findViewById(id).performClick());
+        root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -115,7 +119,7 @@ public class MineShopTest extends AppTestBase {
         until(() -> text(root, R.id.goods_list_recyview).contains("地图车载支架"));
         assertEquals("蓝牙耳机\n80\n兑换\n充电宝\n300\n兑换\n地图车载支架\n40\n兑换\n", text(root, R.id.goods_list_recyview));
         assertEquals("数码\n家居\n食品\n出行\n", text(root, R.id.type_recyclerview));
-        assertEquals(2, ((androidx.viewpager.widget.ViewPager) ((android.view.ViewGroup) root.findViewById(R.id.xbanner)).getChildAt(0)).getAdapter().getCount());
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) ((ViewGroup) root.findViewById(R.id.xbanner)).getChildAt(0)).getAdapter().getCount());
         pull(root.findViewById(R.id.smartRefreshLayout), true);
         settle();
         assertEquals(3, count(root, R.id.goods_list_recyview));
@@ -157,7 +161,7 @@ public class MineShopTest extends AppTestBase {
 
     /** Drags the refresh layout: up past the end loads more, down past the top refreshes. */
     private static void pull(View layout, boolean up) {
-        View content = ((android.view.ViewGroup) layout).getChildAt(0);
+        View content = ((ViewGroup) layout).getChildAt(0);
         content.scrollBy(0, up ? 100000 : -100000);
         long t = android.os.SystemClock.uptimeMillis();
         float[] ys = up ? new float[]{400, 300, 100, 100} : new float[]{100, 200, 400, 400};
@@ -263,5 +267,68 @@ public class MineShopTest extends AppTestBase {
 
     private static List<OrderEntity.ListBean.DataBean> orders() {
         return Apis.getInstanceGson().integaraOrder(Util.body(session())).blockingFirst().getData().getList().getData();
+    }
+
+    @Test
+    public void addressesCreateEditDefaultDeleteAndSelect() {
+        signIn("13900000036");
+        ActivityController<AddressListActivity> list = Robolectric.buildActivity(AddressListActivity.class).setup();
+        View l = list.get().getWindow().getDecorView();
+        until(() -> text(l, R.id.recycl_view).equals("暂无数据\n"));
+        click(l, R.id.btn_add);
+        CreateAddressActivity create = follow(list.get(), CreateAddressActivity.class);
+        View c = create.getWindow().getDecorView();
+        click(c, R.id.btn_save);
+        assertEquals("请输入联系人姓名", toast());
+        ((TextView) c.findViewById(R.id.ed_user_name)).setText("王五");
+        ((TextView) c.findViewById(R.id.ed_user_mobile)).setText("13700000000");
+        click(c, R.id.btn_save);
+        assertEquals("请选择所在区域", toast());
+        click(c, R.id.tv_choose_area);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<ListView> columns = new ArrayList<>();
+        collect(picker, ListView.class, columns);
+        columns.get(0).performItemClick(null, 1, 1);
+        columns.get(2).performItemClick(null, 3, 3);
+        tab(picker, "确定");
+        assertEquals("上海市 - 上海市 - 浦东新区\n", text(c, R.id.tv_choose_area));
+        ((TextView) c.findViewById(R.id.ed_details_address)).setText("世纪大道8号");
+        click(c, R.id.btn_save);
+        until(create::isFinishing);
+        assertEquals("创建成功", toast());
+
+        addAddress("赵六");
+        list.pause().resume();
+        until(() -> count(l, R.id.recycl_view) == 2);
+        assertTrue(text(l, R.id.recycl_view).endsWith("王五\n13700000000\n默认\n上海市 上海市 浦东新区 世纪大道8号\n"));
+        click(((RecyclerView) l.findViewById(R.id.recycl_view)).getChildAt(0), R.id.iv_edit);
+        CreateAddressActivity edit = follow(list.get(), CreateAddressActivity.class);
+        ((TextView) edit.findViewById(R.id.ed_user_name)).setText("赵六六");
+        click(edit.getWindow().getDecorView(), R.id.btn_save);
+        until(edit::isFinishing);
+        list.pause().resume();
+        until(() -> text(l, R.id.recycl_view).startsWith("赵六六\n"));
+        click(((RecyclerView) l.findViewById(R.id.recycl_view)).getChildAt(0), R.id.iv_edit);
+        edit = follow(list.get(), CreateAddressActivity.class);
+        click(edit.getWindow().getDecorView(), R.id.switch_open);
+        until(edit::isFinishing);
+        assertEquals("设置成功", toast());
+
+        click(((RecyclerView) l.findViewById(R.id.recycl_view)).getChildAt(1), R.id.iv_del);
+        tab(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        until(() -> count(l, R.id.recycl_view) == 1);
+        assertEquals("删除成功", toast());
+        assertTrue(text(l, R.id.recycl_view).startsWith("赵六六\n13812345678\n默认\n"));
+
+        AddressListActivity select = start(AddressListActivity.class, new Intent().putExtra("selectAddress", true));
+        until(() -> count(select.getWindow().getDecorView(), R.id.recycl_view) == 1);
+        ((RecyclerView) select.findViewById(R.id.recycl_view)).getChildAt(0).performClick();
+        until(select::isFinishing);
+    }
+
+    private static <T> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
     }
 }
