@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrolio.wxworld.activity.*;
 import com.ralrolio.wxworld.entity.OrderEntity;
+import com.ralrolio.wxworld.entity.UserInfoEntity;
 import com.ralrolio.wxworld.fastdata.FastData;
 import com.ralrolio.wxworld.fragment.MineFragment;
 import com.ralrolio.wxworld.http.Apis;
@@ -28,7 +29,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,12 +133,12 @@ public class MineShopTest extends AppTestBase {
         pull(root.findViewById(R.id.smartRefreshLayout), false);
         until(() -> count(root, R.id.goods_list_recyview) == 3);
 
-        ((RecyclerView) root.findViewById(R.id.type_recyclerview)).getChildAt(1).performClick();
+        row(root, R.id.type_recyclerview, 1).performClick();
         ShopListActivity list = follow(shop, ShopListActivity.class);
         View l = list.getWindow().getDecorView();
         until(() -> text(l, R.id.goodslist_recyclerview).contains("保温杯"));
         assertEquals(1, count(l, R.id.goodslist_recyclerview));
-        ((RecyclerView) l.findViewById(R.id.type_recyclerview)).getChildAt(0).performClick();
+        row(l, R.id.type_recyclerview, 0).performClick();
         until(() -> count(l, R.id.goodslist_recyclerview) == 2);
         ((android.widget.EditText) l.findViewById(R.id.ed_search_key)).setText("充电");
         click(l, R.id.btn_search);
@@ -153,6 +156,14 @@ public class MineShopTest extends AppTestBase {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The list's row at the position, scrolled into view. */
+    private static View row(View root, int id, int position) {
+        RecyclerView list = root.findViewById(id);
+        list.scrollToPosition(position);
+        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static int count(View root, int id) {
@@ -176,7 +187,7 @@ public class MineShopTest extends AppTestBase {
         ShopListActivity list = start(ShopListActivity.class, new Intent().putExtra("cate_id", "3"));
         View l = list.getWindow().getDecorView();
         until(() -> count(l, R.id.goodslist_recyclerview) == 1);
-        ((RecyclerView) l.findViewById(R.id.goodslist_recyclerview)).getChildAt(0).performClick();
+        row(l, R.id.goodslist_recyclerview, 0).performClick();
         GoodsDetailsActivity details = follow(list, GoodsDetailsActivity.class);
         View d = details.getWindow().getDecorView();
         until(() -> text(d, R.id.tv_kc).equals("库存：30\n"));
@@ -198,7 +209,8 @@ public class MineShopTest extends AppTestBase {
         order.pause().resume();
         until(() -> user.getText().toString().equals("张三  13812345678"));
         click(o, R.id.btn_submit);
-        until(() -> "50".equals(points()));
+        until(() -> payRequestsRefused() == 1);
+        assertEquals("50", points());
         assertEquals("待付款", orders().get(0).getState_text());
     }
 
@@ -222,8 +234,8 @@ public class MineShopTest extends AppTestBase {
         pull(root.findViewById(R.id.smartRefreshLayout), true);
         settle();
         assertEquals(2, count(root, R.id.recyclerView));
-        click(((RecyclerView) root.findViewById(R.id.recyclerView)).getChildAt(0), R.id.btn_pay);
-        settle();
+        click(row(root, R.id.recyclerView, 0), R.id.btn_pay);
+        until(() -> payRequestsRefused() == 1);
         assertEquals("待付款", orders().get(0).getState_text());
     }
 
@@ -301,20 +313,20 @@ public class MineShopTest extends AppTestBase {
         list.pause().resume();
         until(() -> count(l, R.id.recycl_view) == 2);
         assertTrue(text(l, R.id.recycl_view).endsWith("王五\n13700000000\n默认\n上海市 上海市 浦东新区 世纪大道8号\n"));
-        click(((RecyclerView) l.findViewById(R.id.recycl_view)).getChildAt(0), R.id.iv_edit);
+        click(row(l, R.id.recycl_view, 0), R.id.iv_edit);
         CreateAddressActivity edit = follow(list.get(), CreateAddressActivity.class);
         ((TextView) edit.findViewById(R.id.ed_user_name)).setText("赵六六");
         click(edit.getWindow().getDecorView(), R.id.btn_save);
         until(edit::isFinishing);
         list.pause().resume();
         until(() -> text(l, R.id.recycl_view).startsWith("赵六六\n"));
-        click(((RecyclerView) l.findViewById(R.id.recycl_view)).getChildAt(0), R.id.iv_edit);
+        click(row(l, R.id.recycl_view, 0), R.id.iv_edit);
         edit = follow(list.get(), CreateAddressActivity.class);
         click(edit.getWindow().getDecorView(), R.id.switch_open);
         until(edit::isFinishing);
         assertEquals("设置成功", toast());
 
-        click(((RecyclerView) l.findViewById(R.id.recycl_view)).getChildAt(1), R.id.iv_del);
+        click(row(l, R.id.recycl_view, 1), R.id.iv_del);
         tab(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         until(() -> count(l, R.id.recycl_view) == 1);
         assertEquals("删除成功", toast());
@@ -322,7 +334,7 @@ public class MineShopTest extends AppTestBase {
 
         AddressListActivity select = start(AddressListActivity.class, new Intent().putExtra("selectAddress", true));
         until(() -> count(select.getWindow().getDecorView(), R.id.recycl_view) == 1);
-        ((RecyclerView) select.findViewById(R.id.recycl_view)).getChildAt(0).performClick();
+        row(select.getWindow().getDecorView(), R.id.recycl_view, 0).performClick();
         until(select::isFinishing);
     }
 
@@ -330,5 +342,57 @@ public class MineShopTest extends AppTestBase {
         if (type.isInstance(v)) out.add(type.cast(v));
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
+    }
+
+    @Test
+    public void vipBuyStaysUnpaidAndCitiesRenew() {
+        signIn("13900000037");
+        FastData.setCity("北京市");
+        OpenVipActivity vip = start(OpenVipActivity.class);
+        View v = vip.getWindow().getDecorView();
+        until(() -> count(v, R.id.rv) == 3 && text(v, R.id.tv_name).equals("用户0037\n"));
+        assertEquals(View.GONE, v.findViewById(R.id.rel_vip).getVisibility());
+        assertEquals("100积分可抵扣1元,最多可以抵扣3\n立即开通（30元）\n", text(v, R.id.tv_desc) + text(v, R.id.btn_open_vip));
+        row(v, R.id.rv, 2).performClick();
+        click(v, R.id.box2);
+        assertEquals("100积分可抵扣1元,最多可以抵扣19元\n立即开通（180元）\n", text(v, R.id.tv_desc) + text(v, R.id.btn_open_vip));
+        click(v, R.id.btn_open_vip);
+        assertEquals("请优先阅读并同意会员服务协议", toast());
+        click(v, R.id.line_vip_xy);
+        assertEquals("会员服务协议", shadowOf(vip).getNextStartedActivity().getStringExtra("title"));
+        click(v, R.id.box);
+        click(v, R.id.btn_open_vip);
+        View confirm = dialog(vip);
+        assertEquals("确定开通或续费 北京市 会员？\n", text(confirm, R.id.tv_content));
+        click(confirm, R.id.tv_sure);
+        settle();
+        assertEquals(1, payRequestsRefused());
+        assertTrue(member().getCity_grade().isEmpty());
+
+        signIn("13900000001");
+        List<UserInfoEntity.GradeBean> grades = member().getCity_grade();
+        LookVipCityListActivity cities = start(LookVipCityListActivity.class, new Intent().putExtra("list", (Serializable) grades));
+        until(() -> count(cities.getWindow().getDecorView(), R.id.recyclerView) == 2);
+        row(cities.getWindow().getDecorView(), R.id.recyclerView, 1).performClick();
+        assertTrue(cities.isFinishing());
+        assertEquals("上海市", FastData.getCity());
+        LookVipCityListActivity renew = start(LookVipCityListActivity.class, new Intent().putExtra("list", (Serializable) grades));
+        click(row(renew.getWindow().getDecorView(), R.id.recyclerView, 0), R.id.btn_xf);
+        OpenVipActivity again = follow(renew, OpenVipActivity.class);
+        View a = again.getWindow().getDecorView();
+        until(() -> text(a, R.id.tv_vip_flag).equals("月度会员\n"));
+        click(a, R.id.box);
+        click(a, R.id.btn_open_vip);
+        until(() -> payRequestsRefused() == 2);
+        assertEquals("2099-12-31 23:59:59", member().getCity_grade().get(0).getEnd_time());
+    }
+
+    /** Pay requests the app handed to WeChat, which is not installed here, so each is refused. */
+    private static long payRequestsRefused() {
+        return ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith("sendReq failed")).count();
+    }
+
+    private static UserInfoEntity member() {
+        return Apis.getInstanceGson().userDetails(Util.body(session())).blockingFirst().getData();
     }
 }
