@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.ralrolio.wxworld.fastdata.FastData;
 import com.ralrolio.wxworld.fragment.MineFragment;
 import com.ralrolio.wxworld.http.Apis;
 import com.ralrolio.wxworld.utils.Util;
+import com.ralrolio.wxworld.views.CrosheTabBarLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -394,5 +396,33 @@ public class MineShopTest extends AppTestBase {
 
     private static UserInfoEntity member() {
         return Apis.getInstanceGson().userDetails(Util.body(session())).blockingFirst().getData();
+    }
+
+    @Test
+    public void posterSharesOnlyWithWeChat() {
+        signIn("13900000038");
+        BigPicActivity poster = start(BigPicActivity.class);
+        ImageView pic = poster.findViewById(R.id.iv_pic);
+        until(() -> pic.getDrawable() != null);
+        click(poster.getWindow().getDecorView(), R.id.iv_share);
+        tab(dialog(poster), "微信好友");
+        assertEquals("您还未安装微信客户端", toast());
+    }
+
+    @Test
+    public void messagesListRefreshAndLeavingClearsTheMark() {
+        signIn("13900000039");
+        MainActivity main = start(MainActivity.class);
+        View mine = mineTab(main).getView();
+        until(() -> mine.findViewById(R.id.v_unred).getVisibility() == View.VISIBLE);
+        click(mine, R.id.iv_message);
+        MessageListActivity messages = follow(main, MessageListActivity.class);
+        View m = messages.getWindow().getDecorView();
+        until(() -> text(m, R.id.recycler_view).startsWith("欢迎加入，注册赠送的积分已到账。\n"));
+        pull(m.findViewById(R.id.smartRefreshLayout), false);
+        until(() -> member().getNew_message() == 0);
+        ((CrosheTabBarLayout) m.findViewById(R.id.base_title_layout)).getNavigationView().performClick();
+        assertTrue(messages.isFinishing());
+        assertEquals(View.INVISIBLE, mine.findViewById(R.id.v_unred).getVisibility());
     }
 }
