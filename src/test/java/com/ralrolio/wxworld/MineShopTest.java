@@ -98,8 +98,12 @@ public class MineShopTest extends AppTestBase {
         }
         click(mine, R.id.tv_city);
         LookVipCityListActivity cities = follow(main, LookVipCityListActivity.class);
-        until(() -> texts(cities.findViewById(R.id.recyclerView)).contains("上海市"));
-        assertTrue(texts(cities.findViewById(R.id.recyclerView)).contains("北京市\n年度会员"));
+        until(() -> count(cities.getWindow().getDecorView(), R.id.recyclerView) == 2);
+        assertTrue(texts(cities.findViewById(R.id.recyclerView)).startsWith("北京市\n年度会员\n"));
+        row(cities.getWindow().getDecorView(), R.id.recyclerView, 1).performClick();
+        assertTrue(cities.isFinishing());
+        until(() -> text(mine, R.id.rel_vip).contains("月度会员"));
+        assertEquals("上海市\n", text(mine, R.id.tv_city));
     }
 
     @Test
@@ -110,6 +114,7 @@ public class MineShopTest extends AppTestBase {
         until(() -> text(root, R.id.recycle_view).contains("注册赠送"));
         assertEquals("100\n", text(root, R.id.tv_num));
         click(root, R.id.btn_zc);
+        settle();
         until(() -> text(root, R.id.recycle_view).isEmpty());
         click(root, R.id.btn_sr);
         until(() -> text(root, R.id.recycle_view).contains("注册赠送"));
@@ -128,7 +133,7 @@ public class MineShopTest extends AppTestBase {
         pull(root.findViewById(R.id.smartRefreshLayout), true);
         settle();
         assertEquals(3, count(root, R.id.goods_list_recyview));
-        ((android.widget.EditText) root.findViewById(R.id.ed_key)).setText("耳机");
+        ((TextView) root.findViewById(R.id.ed_key)).setText("耳机");
         click(root, R.id.btn_search);
         until(() -> count(root, R.id.goods_list_recyview) == 1);
         assertTrue(text(root, R.id.goods_list_recyview).startsWith("蓝牙耳机"));
@@ -142,7 +147,7 @@ public class MineShopTest extends AppTestBase {
         assertEquals(1, count(l, R.id.goodslist_recyclerview));
         row(l, R.id.type_recyclerview, 0).performClick();
         until(() -> count(l, R.id.goodslist_recyclerview) == 2);
-        ((android.widget.EditText) l.findViewById(R.id.ed_search_key)).setText("充电");
+        ((TextView) l.findViewById(R.id.ed_search_key)).setText("充电");
         click(l, R.id.btn_search);
         until(() -> count(l, R.id.goodslist_recyclerview) == 1);
         pull(l.findViewById(R.id.smartRefreshLayout), true);
@@ -226,12 +231,12 @@ public class MineShopTest extends AppTestBase {
         View root = orders.getWindow().getDecorView();
         until(() -> count(root, R.id.recyclerView) == 2);
         assertTrue(text(root, R.id.recyclerView).contains("坚果礼盒\n合计:50积分  +  ¥6.00\n去支付"));
-        tab(root, "待发货");
+        tap(root, "待发货");
         until(() -> count(root, R.id.recyclerView) == 1);
         assertTrue(text(root, R.id.recyclerView).contains("地图车载支架\n合计:40积分  +  ¥0.00\n"));
-        tab(root, "待收货");
+        tap(root, "待收货");
         until(() -> text(root, R.id.recyclerView).equals("暂无数据\n"));
-        tab(root, "全部");
+        tap(root, "全部");
         until(() -> count(root, R.id.recyclerView) == 2);
         pull(root.findViewById(R.id.smartRefreshLayout), true);
         settle();
@@ -241,7 +246,8 @@ public class MineShopTest extends AppTestBase {
         assertEquals("待付款", orders().get(0).getState_text());
     }
 
-    private static void tab(View root, String title) {
+    /** Taps the view showing the text. */
+    private static void tap(View root, String title) {
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
@@ -304,7 +310,7 @@ public class MineShopTest extends AppTestBase {
         collect(picker, ListView.class, columns);
         columns.get(0).performItemClick(null, 1, 1);
         columns.get(2).performItemClick(null, 3, 3);
-        tab(picker, "确定");
+        tap(picker, "确定");
         assertEquals("上海市 - 上海市 - 浦东新区\n", text(c, R.id.tv_choose_area));
         ((TextView) c.findViewById(R.id.ed_details_address)).setText("世纪大道8号");
         click(c, R.id.btn_save);
@@ -329,7 +335,7 @@ public class MineShopTest extends AppTestBase {
         assertEquals("设置成功", toast());
 
         click(row(l, R.id.recycl_view, 1), R.id.iv_del);
-        tab(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         until(() -> count(l, R.id.recycl_view) == 1);
         assertEquals("删除成功", toast());
         assertTrue(text(l, R.id.recycl_view).startsWith("赵六六\n13812345678\n默认\n"));
@@ -372,13 +378,8 @@ public class MineShopTest extends AppTestBase {
         assertTrue(member().getCity_grade().isEmpty());
 
         signIn("13900000001");
-        List<UserInfoEntity.GradeBean> grades = member().getCity_grade();
-        LookVipCityListActivity cities = start(LookVipCityListActivity.class, new Intent().putExtra("list", (Serializable) grades));
-        until(() -> count(cities.getWindow().getDecorView(), R.id.recyclerView) == 2);
-        row(cities.getWindow().getDecorView(), R.id.recyclerView, 1).performClick();
-        assertTrue(cities.isFinishing());
-        assertEquals("上海市", FastData.getCity());
-        LookVipCityListActivity renew = start(LookVipCityListActivity.class, new Intent().putExtra("list", (Serializable) grades));
+        FastData.setCity("上海市");
+        LookVipCityListActivity renew = start(LookVipCityListActivity.class, new Intent().putExtra("list", (Serializable) member().getCity_grade()));
         click(row(renew.getWindow().getDecorView(), R.id.recyclerView, 0), R.id.btn_xf);
         OpenVipActivity again = follow(renew, OpenVipActivity.class);
         View a = again.getWindow().getDecorView();
@@ -405,7 +406,7 @@ public class MineShopTest extends AppTestBase {
         ImageView pic = poster.findViewById(R.id.iv_pic);
         until(() -> pic.getDrawable() != null);
         click(poster.getWindow().getDecorView(), R.id.iv_share);
-        tab(dialog(poster), "微信好友");
+        tap(dialog(poster), "微信好友");
         assertEquals("您还未安装微信客户端", toast());
     }
 
