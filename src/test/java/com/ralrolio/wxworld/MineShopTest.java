@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ralrolio.wxworld.activity.*;
 import com.ralrolio.wxworld.entity.OrderEntity;
@@ -129,7 +131,7 @@ public class MineShopTest extends AppTestBase {
         until(() -> text(root, R.id.goods_list_recyview).contains("地图车载支架"));
         assertEquals("蓝牙耳机\n80\n兑换\n充电宝\n300\n兑换\n地图车载支架\n40\n兑换\n", text(root, R.id.goods_list_recyview));
         assertEquals("数码\n家居\n食品\n出行\n", text(root, R.id.type_recyclerview));
-        assertEquals(2, ((androidx.viewpager.widget.ViewPager) ((ViewGroup) root.findViewById(R.id.xbanner)).getChildAt(0)).getAdapter().getCount());
+        assertEquals(2, ((ViewPager) ((ViewGroup) root.findViewById(R.id.xbanner)).getChildAt(0)).getAdapter().getCount());
         pull(root.findViewById(R.id.smartRefreshLayout), true);
         settle();
         assertEquals(3, count(root, R.id.goods_list_recyview));
@@ -181,7 +183,7 @@ public class MineShopTest extends AppTestBase {
     private static void pull(View layout, boolean up) {
         View content = ((ViewGroup) layout).getChildAt(0);
         content.scrollBy(0, up ? 100000 : -100000);
-        long t = android.os.SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis();
         float[] ys = up ? new float[]{400, 300, 100, 100} : new float[]{100, 200, 400, 400};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 4; i++) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 50, ys[i], 0));
@@ -248,7 +250,7 @@ public class MineShopTest extends AppTestBase {
 
     /** Taps the view showing the text. */
     private static void tap(View root, String title) {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
         found.get(0).performClick();
     }
@@ -282,7 +284,7 @@ public class MineShopTest extends AppTestBase {
     }
 
     private static String points() {
-        return Apis.getInstanceGson().userDetails(Util.body(session())).blockingFirst().getData().getUserInfo().getPoints();
+        return member().getUserInfo().getPoints();
     }
 
     private static List<OrderEntity.ListBean.DataBean> orders() {
@@ -353,7 +355,7 @@ public class MineShopTest extends AppTestBase {
     }
 
     @Test
-    public void vipBuyStaysUnpaidAndCitiesRenew() {
+    public void vipBuyStaysUnpaidAndRenewFromTheCityList() {
         signIn("13900000037");
         FastData.setCity("北京市");
         OpenVipActivity vip = start(OpenVipActivity.class);
@@ -373,8 +375,7 @@ public class MineShopTest extends AppTestBase {
         View confirm = dialog(vip);
         assertEquals("确定开通或续费 北京市 会员？\n", text(confirm, R.id.tv_content));
         click(confirm, R.id.tv_sure);
-        settle();
-        assertEquals(1, payRequestsRefused());
+        until(() -> payRequestsRefused() == 1);
         assertTrue(member().getCity_grade().isEmpty());
 
         signIn("13900000001");
