@@ -1,4 +1,4 @@
-// Stand-in for AMap's AMapNavi: one shared instance; routes are straight segments between the points (walk 1.2, ride 4, drive 11 m/s), reported on the main thread.
+// Stand-in for AMap's AMapNavi: one shared instance; routes are straight segments between the points (walk 1.2, ride 4, drive 11 m/s), within China only, reported on the main thread.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -73,7 +73,7 @@ public class AMapNavi {
     }
 
     private boolean calculate(NaviLatLng from, List<NaviLatLng> wayPoints, NaviLatLng to, double speed) {
-        int error = from == null ? 3 : to == null ? 6 : 0;
+        int error = from == null || !covered(from) ? 3 : to == null || !covered(to) ? 6 : 0;
         List<NaviLatLng> coords = new ArrayList<>();
         if (error == 0) {
             coords.add(from);
@@ -99,6 +99,11 @@ public class AMapNavi {
             }
         });
         return error == 0;
+    }
+
+    /** AMap has road data for China only. */
+    private static boolean covered(NaviLatLng p) {
+        return p.getLatitude() > 3.8 && p.getLatitude() < 53.6 && p.getLongitude() > 73.5 && p.getLongitude() < 135.1;
     }
 
     public HashMap<Integer, AMapNaviPath> getNaviPaths() {

@@ -12,12 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.navi.AMapNavi;
 import com.ralrolio.wxworld.entity.LoginEntity;
 import com.ralrolio.wxworld.fastdata.FastData;
 import com.ralrolio.wxworld.http.Apis;
 import com.ralrolio.wxworld.http.BaseResponse;
+import com.ralrolio.wxworld.utils.GDLocationUtil;
 import com.ralrolio.wxworld.utils.Util;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +48,18 @@ public abstract class AppTestBase {
         System.setProperty("wxworld.server", server.url());
     }
 
+    /**
+     * Robolectric gives each test a new Application, as a new process would have; the location
+     * helper and the navigation engine, kept in static fields, start afresh with it too.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field client = GDLocationUtil.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+        AMapNavi.destroy();
+    }
+
     /** Runs the main looper until the condition holds: answers arrive from the network threads. */
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 500; i++) {
@@ -59,13 +74,13 @@ public abstract class AppTestBase {
         throw new AssertionError("timed out");
     }
 
-    /** Like await, but the main looper's clock runs too, so delayed posts come due. */
+    /** Like await, but the main looper's clock keeps pace with real time, so delayed posts come due. */
     public static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 1500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) return;
             try {
-                Thread.sleep(10);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }

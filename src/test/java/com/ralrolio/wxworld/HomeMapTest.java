@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,11 +23,25 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.ralrolio.wxworld.activity.FavouriteAddressActivity;
+import com.ralrolio.wxworld.activity.SearchMapActivity;
+import com.ralrolio.wxworld.fastdata.FastData;
 import com.ralrolio.wxworld.fragment.HomeFragment;
+import com.ralrolio.wxworld.http.Apis;
+import com.ralrolio.wxworld.map.RestRouteShowActivity;
+import com.ralrolio.wxworld.utils.Util;
+import com.timmy.tdialog.TDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** Issue 9: jobs 15 to 21, the main screen and the home map. */
 public class HomeMapTest extends AppTestBase {
@@ -116,10 +135,159 @@ public class HomeMapTest extends AppTestBase {
         assertTrue(text(home, R.id.tv_distance), text(home, R.id.tv_distance).matches("距离你1\\d\\d\\.\\dm"));
 
         home.getView().findViewById(R.id.line_map_style).performClick();
-        View styles = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View styles = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("标准地图\n夜间地图\n卫星地图\n", texts(styles));
-        ((android.view.ViewGroup) styles).getChildAt(1).performClick();
+        ((ViewGroup) styles).getChildAt(1).performClick();
         assertEquals(0xff1f2a3a, ((ColorDrawable) map.getBackground()).getColor());
+    }
+
+    static final LatLng TIANANMEN = new LatLng(39.9034, 116.3976);
+
+    static int color(int id) {
+        return RuntimeEnvironment.getApplication().getResources().getColor(id);
+    }
+
+    @Test
+    public void favouriteAPlaceFromThePanel() {
+        HomeFragment home = home("13800000017");
+        MapView map = home.getView().findViewById(R.id.map);
+        TextView liked = home.getView().findViewById(R.id.tv_sc);
+        tap(map, TIANANMEN);
+        assertEquals("天安门广场", text(home, R.id.tv_title));
+        assertEquals(color(R.color.text_333333), liked.getCurrentTextColor());
+        home.getView().findViewById(R.id.line_sc).performClick();
+        settle(() -> "收藏成功".equals(toast()));
+        assertEquals(color(R.color.text_16BBAD), liked.getCurrentTextColor());
+        home.getView().findViewById(R.id.line_sc).performClick();
+        settle(() -> "已收藏".equals(toast()));
+
+        home.getView().findViewById(R.id.iv_cancel).performClick();
+        tap(map, TIANANMEN);
+        assertEquals(color(R.color.text_333333), liked.getCurrentTextColor());
+        settle(() -> liked.getCurrentTextColor() == color(R.color.text_16BBAD));
+    }
+
+    @Test
+    public void callCustomerService() {
+        HomeFragment home = home("13800000018");
+        home.getView().findViewById(R.id.line_kf).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = null;
+        for (Fragment f : home.getActivity().getSupportFragmentManager().getFragments())
+            if (f instanceof TDialog) dialog = f.getView();
+        assertEquals("400-800-1234", ((TextView) dialog.findViewById(R.id.tv_phone)).getText().toString());
+        dialog.findViewById(R.id.btn_call).performClick();
+        Intent dial = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:400-800-1234", dial.getDataString());
+    }
+
+    static SearchMapActivity openSearch(HomeFragment home) {
+        home.getView().findViewById(R.id.btn_search).performClick();
+        return follow(home.getActivity(), SearchMapActivity.class);
+    }
+
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void searchPlacesKeepsHistoryAndShowsTheChoiceOnTheMap() {
+        HomeFragment home = home("13800000019");
+        SearchMapActivity search = openSearch(home);
+        EditText key = search.findViewById(R.id.ed_key);
+        View results = search.findViewById(R.id.serchrecycleview);
+        key.setText("王府井");
+        search.findViewById(R.id.btn_search).performClick();
+        settle(() -> texts(results).contains("北京市东城区王府井大街255号"));
+        key.setText("天安门");
+        View mapTab = null;
+        for (TextView t : views(search.findViewById(R.id.magic_indicator))) if (t.getText().toString().equals("高德数据")) mapTab = t;
+        mapTab.performClick();
+        settle(() -> texts(results).contains("天安门广场"));
+
+        SearchMapActivity again = openSearch(home);
+        ViewGroup history = again.findViewById(R.id.fl_search_records);
+        settle(() -> texts(history).equals("天安门\n王府井\n"));
+        history.getChildAt(0).performLongClick();
+        confirm();
+        settle(() -> texts(history).equals("王府井\n"));
+        history.getChildAt(0).performClick();
+        View rows = again.findViewById(R.id.serchrecycleview);
+        settle(() -> texts(rows).contains("北京市东城区王府井大街255号"));
+        again.findViewById(R.id.clear_all_records).performClick();
+        confirm();
+        settle(() -> again.findViewById(R.id.ll_history_content).getVisibility() == View.GONE);
+
+        String located = text(home, R.id.tv_location_address);
+        ((ViewGroup) rows).getChildAt(0).performClick();
+        assertTrue(again.isFinishing());
+        settle(() -> home.getView().findViewById(R.id.rel2).getVisibility() == View.VISIBLE);
+        assertEquals("北京市东城区王府井大街255号", text(home, R.id.tv_title));
+        assertEquals("北京市东城区王府井大街255号", text(home, R.id.ed_search));
+        assertEquals(located, text(home, R.id.tv_location_address));
+        assertEquals(new LatLng(39.9149, 116.4109).latitude, ((MapView) home.getView().findViewById(R.id.map)).getMap().getCameraPosition().target.latitude, 1e-6);
+    }
+
+    /** Says the words into the speech dialog that is showing. */
+    static void say(String words) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (TextView t : views(root)) if (t instanceof EditText) t.setText(words);
+        for (TextView t : views(root)) if (t.getText().toString().equals("说完了")) t.performClick();
+    }
+
+    @Test
+    public void voiceInputFillsTheSearchAndStartsIt() {
+        HomeFragment home = home("13800000020");
+        home.getView().findViewById(R.id.iv_voices).performClick();
+        say("王府井");
+        assertEquals("王府井", text(home, R.id.ed_search));
+        SearchMapActivity search = openSearch(home);
+        assertEquals("王府井", ((EditText) search.findViewById(R.id.ed_key)).getText().toString());
+        settle(() -> texts(search.findViewById(R.id.serchrecycleview)).contains("北京市东城区王府井大街255号"));
+    }
+
+    @Test
+    public void favouriteAddressesListRemoveAndRoute() {
+        signIn("13800000021");
+        device(LAT, LNG);
+        favourite("B01001", "天安门广场", 39.9034, 116.3976);
+        favourite("B01002", "故宫博物院", 39.9163, 116.3972);
+        FavouriteAddressActivity list = start(FavouriteAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FavouriteAddressActivity.class).putExtra("type", 1));
+        ViewGroup rows = list.findViewById(R.id.recycler_view);
+        settle(() -> texts(rows).equals("故宫博物院\n故宫博物院\n取消收藏\n天安门广场\n天安门广场\n取消收藏\n"));
+
+        rows.getChildAt(0).findViewById(R.id.tv_sc).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_sure).performClick();
+        settle(() -> texts(rows).equals("天安门广场\n天安门广场\n取消收藏\n"));
+        assertEquals("已取消收藏", toast());
+
+        rows.getChildAt(0).performClick();
+        RestRouteShowActivity route = follow(list, RestRouteShowActivity.class);
+        assertEquals("天安门广场", ((TextView) route.findViewById(R.id.tv_address2)).getText().toString());
+        settle(() -> texts(route.findViewById(R.id.line_bottom)).startsWith("方案1\n"));
+    }
+
+    /** Adds a favourite place through the app's own API, as the home panel does. */
+    static void favourite(String id, String name, double lat, double lng) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("token", FastData.getToken());
+        map.put("map_id", id);
+        map.put("type", 1);
+        map.put("name", name);
+        map.put("address", name);
+        map.put("lat", lat);
+        map.put("lng", lng);
+        assertEquals(1, Apis.getInstanceGson().pointSubmit(Util.body(map)).blockingFirst().getCode());
+    }
+
+    /** Every text view under the view, visible or not. */
+    static List<TextView> views(View v) {
+        List<TextView> out = new ArrayList<>();
+        if (v instanceof TextView) out.add((TextView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(views(((ViewGroup) v).getChildAt(i)));
+        return out;
     }
 
     static Marker outlet(AMap map, String name) {

@@ -272,6 +272,7 @@ public class SearchMapActivity extends BaseActivity implements Inputtips.Inputti
                         tagFlowLayout.setLimit(true);
                         //清空用户名下所有记录
                         mRecordsDao.deleteUsernameAllRecords();
+                        initData();
                     }
                 });
             }
@@ -469,7 +470,7 @@ public class SearchMapActivity extends BaseActivity implements Inputtips.Inputti
                     EventBus.getDefault().postSticky(new AddressEvent(mCurrentTipList.get(position).getPoint().getLatitude(), mCurrentTipList.get(position).getPoint().getLongitude(), mCurrentTipList.get(position).getAddress(), 2, mCurrentTipList.get(position).getPoiID()));
                     finish();
                 } else if (getIntent().getIntExtra("type", 0) == 4) {
-                    EventBus.getDefault().postSticky(new AddressEvent(mCurrentTipList.get(position).getPoint().getLatitude(), mCurrentTipList.get(position).getPoint().getLongitude(), mCurrentTipList.get(position).getName(), 2, mCurrentTipList.get(position).getTypeCode(), mCurrentTipList.get(position).getPoiID()));
+                    EventBus.getDefault().postSticky(new AddressEvent(mCurrentTipList.get(position).getPoint().getLatitude(), mCurrentTipList.get(position).getPoint().getLongitude(), mCurrentTipList.get(position).getName(), 4, mCurrentTipList.get(position).getTypeCode(), mCurrentTipList.get(position).getPoiID()));
                     finish();
                 }
             }

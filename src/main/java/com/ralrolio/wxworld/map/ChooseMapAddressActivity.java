@@ -160,15 +160,16 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
     private boolean isBack = false;
 
     /**
-     * Every message, whatever it carries, reloads the nearby server list with an empty search.
-     * Earlier messages are not removed, so each delayed send leads to its own request.
+     * A message carrying typed text loads the tips for it; any other reloads the nearby server
+     * list with an empty search. Earlier messages are not removed, so each delayed send leads to
+     * its own request.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            getMarketList("", 1);
+            getMarketList(msg.obj == null ? "" : (String) msg.obj, msg.obj == null ? 1 : 2);
         }
     };
 
@@ -349,15 +350,15 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
     @Override
     public boolean onQueryTextChange(String newText) {
         // Blank text, or text equal to the last tip the user tapped, empties the tip list. Any
-        // other change schedules the nearby reload after 800 ms, and the typed text is not passed
-        // along. Returning false leaves SearchView's default handling in place.
+        // other change schedules the tips for the typed text after 800 ms. Returning false leaves
+        // SearchView's default handling in place.
         if (IsEmptyOrNullString(newText) || textTipName.equals(newText)) {
             if (mIntipAdapter != null && mCurrentTipList != null) {
                 mCurrentTipList.clear();
                 mIntipAdapter.notifyDataSetChanged();
             }
         } else {
-            handler.sendEmptyMessageDelayed(0, 800); //延迟去请求参数
+            handler.sendMessageDelayed(handler.obtainMessage(0, newText), 800); //延迟去请求参数
         }
         return false;
     }

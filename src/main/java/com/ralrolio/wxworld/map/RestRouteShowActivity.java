@@ -144,6 +144,7 @@ public class RestRouteShowActivity extends AppCompatActivity implements AMapNavi
 
         recyclerView = findViewById(R.id.recycler);
         btnStart = findViewById(R.id.btn_start);
+        mMain = findViewById(R.id.rl_main);
 
         // MapView.onCreate must run before getMap and the other lifecycle forwards below.
         mRouteMapView.onCreate(savedInstanceState);
@@ -256,14 +257,14 @@ public class RestRouteShowActivity extends AppCompatActivity implements AMapNavi
 
             Bundle bundle = new Bundle();
 
-            bundle.putDouble("lat", getIntent().getDoubleExtra("lat1", 0));
-            bundle.putDouble("lng", getIntent().getDoubleExtra("lng1", 0));
+            bundle.putDouble("lat", startLatlng.getLatitude());
+            bundle.putDouble("lng", startLatlng.getLongitude());
             bundle.putDouble("lat1", endLatlng.getLatitude());
             bundle.putDouble("lng1", endLatlng.getLongitude());
             bundle.putInt("type", type);
             bundle.putLong("pathId", pathId);
             bundle.putString("address1", tvAddress1.getText().toString());
-            bundle.putString("address1", tvAddress2.getText().toString());
+            bundle.putString("address2", tvAddress2.getText().toString());
             ActivityUtils.startActivity(bundle, RestRouteShowActivity.this, RidingNavActivity.class);
             // chooseType 4 makes onRestart recalculate on return. The navi instance is destroyed
             // here, so ResetMapEvent must obtain and register a new one first.
