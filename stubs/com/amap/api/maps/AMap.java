@@ -63,7 +63,7 @@ public class AMap {
     private LocationSource locationSource;
     private MyLocationStyle myLocationStyle = new MyLocationStyle();
     private boolean locating, located, notifyPending, trafficEnabled;
-    boolean destroyed;
+    boolean destroyed, loaded;
     private int mapType = MAP_TYPE_NORMAL;
     private float myLocationRotateAngle;
 
@@ -139,13 +139,22 @@ public class AMap {
                 Float.isNaN(u.tilt) ? camera.tilt : u.tilt, (Float.isNaN(u.bearing) ? camera.bearing : u.bearing) % 360);
         if (notifyPending) return;
         notifyPending = true;
-        Places.post(() -> {
-            notifyPending = false;
-            if (cameraListener != null && !destroyed) {
-                cameraListener.onCameraChange(camera);
-                cameraListener.onCameraChangeFinish(camera);
-            }
-        });
+        if (loaded) Places.post(this::notifyCamera);
+    }
+
+    /** Camera changes are reported once the map has loaded (its view laid out), as a rendering map does. */
+    private void notifyCamera() {
+        notifyPending = false;
+        if (cameraListener != null && !destroyed) {
+            cameraListener.onCameraChange(camera);
+            cameraListener.onCameraChangeFinish(camera);
+        }
+    }
+
+    void onLoaded() {
+        loaded = true;
+        if (loadedListener != null) loadedListener.onMapLoaded();
+        if (notifyPending) notifyCamera();
     }
 
     public void animateCamera(CameraUpdate u) {

@@ -15,7 +15,7 @@ import com.amap.api.maps.model.LatLng;
 public class MapView extends FrameLayout {
     private AMap map;
     private Bundle saved;
-    private boolean laidOut, dragging;
+    private boolean laidOut, loaded, dragging;
     private float downX, downY, lastX, lastY;
 
     public MapView(Context context) {
@@ -34,6 +34,7 @@ public class MapView extends FrameLayout {
     public AMap getMap() {
         if (map == null) {
             map = new AMap(this);
+            map.loaded = loaded;
             if (saved != null) map.moveCamera(CameraUpdateFactory.newLatLngZoom(
                     new LatLng(saved.getDouble("amap.lat"), saved.getDouble("amap.lng")), saved.getFloat("amap.zoom")));
         }
@@ -67,7 +68,8 @@ public class MapView extends FrameLayout {
         if (laidOut || r - l == 0) return;
         laidOut = true;
         post(() -> {
-            if (map != null && map.loadedListener != null && !map.destroyed) map.loadedListener.onMapLoaded();
+            loaded = true;
+            if (map != null && !map.destroyed) map.onLoaded();
         });
     }
 

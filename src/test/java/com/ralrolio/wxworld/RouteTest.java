@@ -115,6 +115,7 @@ public class RouteTest extends AppTestBase {
         settle(() -> route.findViewById(R.id.line_bottom).getVisibility() == View.VISIBLE);
         route.findViewById(R.id.btn_start).performClick();
         RidingNavActivity nav = follow(route, RidingNavActivity.class);
+        assertEquals("故宫博物院", nav.getIntent().getStringExtra("address2"));
         settle(() -> {
             try {
                 return !AMapNavi.getInstance(nav).getNaviPaths().isEmpty();
