@@ -47,6 +47,8 @@ import java.util.Map;
 public class HomeMapTest extends AppTestBase {
     /** The device stands by Tian'anmen, near the stand-in's Beijing places and outlets. */
     static final double LAT = 39.9050, LNG = 116.3970;
+    /** The base map's place 天安门广场. */
+    static final LatLng TIANANMEN = new LatLng(39.9034, 116.3976);
 
     /** Signs in, starts the main screen and waits for the home map's first location fix. */
     static HomeFragment home(String phone) {
@@ -93,7 +95,7 @@ public class HomeMapTest extends AppTestBase {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", toast());
         assertFalse(main.isFinishing());
-        SecurityManager exitGuard = new SecurityManager() {
+        System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
             }
@@ -102,8 +104,7 @@ public class HomeMapTest extends AppTestBase {
             public void checkExit(int status) {
                 throw new SecurityException("exit " + status);
             }
-        };
-        System.setSecurityManager(exitGuard);
+        });
         try {
             main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             throw new AssertionError("second Back did not exit");
@@ -130,7 +131,7 @@ public class HomeMapTest extends AppTestBase {
         assertEquals("东城区 天安门服务点", text(home, R.id.tv_title));
         assertTrue(text(home, R.id.tv_distance), text(home, R.id.tv_distance).matches("距离你4\\d\\d\\.\\dm"));
 
-        tap(map, new LatLng(39.9034, 116.3976));
+        tap(map, TIANANMEN);
         assertEquals("天安门广场", text(home, R.id.tv_title));
         assertTrue(text(home, R.id.tv_distance), text(home, R.id.tv_distance).matches("距离你1\\d\\d\\.\\dm"));
 
@@ -140,8 +141,6 @@ public class HomeMapTest extends AppTestBase {
         ((ViewGroup) styles).getChildAt(1).performClick();
         assertEquals(0xff1f2a3a, ((ColorDrawable) map.getBackground()).getColor());
     }
-
-    static final LatLng TIANANMEN = new LatLng(39.9034, 116.3976);
 
     static int color(int id) {
         return RuntimeEnvironment.getApplication().getResources().getColor(id);
