@@ -3,20 +3,26 @@ package com.ralrolio.wxworld;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.navi.AMapNavi;
 import com.ralrolio.wxworld.entity.LoginEntity;
 import com.ralrolio.wxworld.fastdata.FastData;
 import com.ralrolio.wxworld.http.Apis;
 import com.ralrolio.wxworld.http.BaseResponse;
+import com.ralrolio.wxworld.utils.GDLocationUtil;
 import com.ralrolio.wxworld.utils.Util;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,6 +53,18 @@ public abstract class AppTestBase {
         System.setProperty("wxworld.server", server.url());
     }
 
+    /**
+     * Robolectric gives each test a new Application, as a new process would have; the location
+     * helper and the navigation engine, kept in static fields, start afresh with it too.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field client = GDLocationUtil.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+        AMapNavi.destroy();
+    }
+
     /** Runs the main looper until the condition holds: answers arrive from the network threads. */
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 500; i++) {
@@ -61,6 +80,32 @@ public abstract class AppTestBase {
     }
 
     private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Like await, but the main looper's clock keeps pace with real time, so delayed posts come due. */
+    public static void settle(BooleanSupplier done) {
+        for (int i = 0; i < 1500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The device is at (lat, lng): its location providers report a fix there. */
+    public static void device(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setAccuracy(10);
+        l.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(l);
+    }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();

@@ -361,7 +361,7 @@ public class MineShopTest extends AppTestBase {
     }
 
     @Test
-    public void vipBuyStaysUnpaidAndRenewFromTheCityList() {
+    public void vipBuyStaysUnpaidAndRenewFromTheCityList() throws Exception {
         signIn("13900000037");
         FastData.setCity("北京市");
         OpenVipActivity vip = start(OpenVipActivity.class);
