@@ -42,7 +42,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.timmy.tdialog.TDialog;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -53,11 +52,6 @@ import java.util.Map;
 
 /** Issue 8: jobs 2-14 (start and account) and 49 (push registration id at login). */
 public class AccountTest extends AppTestBase {
-
-    @Before
-    public void freshClicks() {
-        Util.isFastClick(); // the clock starts again with each test: the app's last tap is now
-    }
 
     /** A tap a second after the last one, so that the app's double-tap guard lets it through. */
     private static void tap(View view) {

@@ -2,6 +2,7 @@ package com.ralrolio.wxworld;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -55,14 +56,19 @@ public abstract class AppTestBase {
 
     /**
      * Robolectric gives each test a new Application, as a new process would have; the location
-     * helper and the navigation engine, kept in static fields, start afresh with it too.
+     * helper, the navigation engine and the last-tap time, kept in static fields, start afresh
+     * with it too. The user has granted the location permission the app asks for.
      */
     @Before
     public void freshProcess() throws Exception {
         java.lang.reflect.Field client = GDLocationUtil.class.getDeclaredField("client");
         client.setAccessible(true);
         client.set(null, null);
+        java.lang.reflect.Field lastClick = Util.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, -1000L);
         AMapNavi.destroy();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** Runs the main looper until the condition holds: answers arrive from the network threads. */
@@ -120,17 +126,18 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Ends the test's screens and sticky events: the app's event bus outlives a test, and they would answer the next test's events. */
+    /** Ends the test's screens; the next test, like a new process, gets a new event bus. */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> screen : screens)
             try {
                 screen.pause().stop().destroy();
             } catch (RuntimeException ignored) {
             }
         screens.clear();
-        EventBus.getDefault().removeAllStickyEvents();
-        if (EventBus.getDefault().isRegistered(RuntimeEnvironment.getApplication())) EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     public static <T extends Activity> T start(Class<T> type) {
