@@ -1,3 +1,5 @@
+// Stand-in for the EasyPhotos library: picks images with the system picker (through EasyPhotosActivity)
+// and returns them to the host's onActivityResult as an ArrayList<Photo> under RESULT_PHOTOS.
 package com.huantansheng.easyphotos;
 
 import android.app.Activity;
@@ -6,8 +8,6 @@ import android.content.Intent;
 import com.huantansheng.easyphotos.engine.ImageEngine;
 import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 
-// Stand-in for the EasyPhotos library: picks images with the system picker (through EasyPhotosActivity)
-// and returns them to the host's onActivityResult as an ArrayList<Photo> under RESULT_PHOTOS.
 public class EasyPhotos {
     public static final String RESULT_PHOTOS = "keyOfEasyPhotosResult";
 

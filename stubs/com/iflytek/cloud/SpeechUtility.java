@@ -1,8 +1,8 @@
+// Stand-in for the iFlytek speech SDK entry point (no speech service here): records that the SDK was set up.
 package com.iflytek.cloud;
 
 import android.content.Context;
 
-// Stand-in for the iFlytek speech SDK entry point (no speech service here): records that the SDK was set up.
 public class SpeechUtility {
     private static SpeechUtility utility;
 

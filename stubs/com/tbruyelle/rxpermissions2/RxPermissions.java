@@ -1,3 +1,5 @@
+// Stand-in for the RxPermissions library: asks for the missing permissions through the activity and
+// emits whether all of them are granted at that point.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
@@ -11,8 +13,6 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-// Stand-in for the RxPermissions library: asks for the missing permissions through the activity and
-// emits whether all of them are granted at that point.
 public class RxPermissions {
     private final FragmentActivity activity;
 

@@ -1,3 +1,5 @@
+// Stand-in for the XUpdate library: checks a version JSON through the app's IUpdateHttpService,
+// prompts when a newer VersionCode is offered, downloads through the same service and opens the installer.
 package com.xuexiang.xupdate;
 
 import android.app.Activity;
@@ -25,8 +27,6 @@ import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-// Stand-in for the XUpdate library: checks a version JSON through the app's IUpdateHttpService,
-// prompts when a newer VersionCode is offered, downloads through the same service and opens the installer.
 public class XUpdate {
     private static final XUpdate INSTANCE = new XUpdate();
     private final Handler main = new Handler(Looper.getMainLooper());

@@ -1,3 +1,4 @@
+// Stand-in for the CityPicker library: a city list dialog built in code, with a located-city row on top.
 package com.zaaach.citypicker;
 
 import android.app.AlertDialog;
@@ -15,7 +16,6 @@ import com.zaaach.citypicker.model.LocatedCity;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the CityPicker library: a city list dialog built in code, with a located-city row on top.
 public class CityPicker {
     private static final String[] CITIES = {
             "北京,北京,101010100", "上海,上海,101020100", "天津,天津,101030100", "重庆,重庆,101040100",

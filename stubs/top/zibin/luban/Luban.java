@@ -1,3 +1,5 @@
+// Stand-in for the Luban image compression library: files above the threshold are downsampled
+// and re-encoded as JPEG into the cache dir; each result is reported on the main thread.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -12,8 +14,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the Luban image compression library: files above the threshold are downsampled
-// and re-encoded as JPEG into the cache dir; each result is reported on the main thread.
 public class Luban {
     private static final int MAX_SIDE = 1280;
 

@@ -1,8 +1,8 @@
+// Stand-in for the Luban library's compression callback.
 package top.zibin.luban;
 
 import java.io.File;
 
-// Stand-in for the Luban library's compression callback.
 public interface OnCompressListener {
     void onStart();
 

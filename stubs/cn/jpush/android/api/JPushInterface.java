@@ -1,3 +1,5 @@
+// Stand-in for the JPush SDK (no push service here): init makes a registration id once and keeps it
+// in its own SharedPreferences file, so it stays stable afterwards.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -5,8 +7,6 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-// Stand-in for the JPush SDK (no push service here): init makes a registration id once and keeps it
-// in its own SharedPreferences file, so it stays stable afterwards.
 public class JPushInterface {
     private static final String PREFS = "jpush_standin";
     private static final String KEY = "registration_id";

@@ -1,9 +1,9 @@
+// Stand-in for the AndroidPicker library's address entity (parsed by fastjson from assets/city.json).
 package cn.qqtheme.framework.entity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the AndroidPicker library's address entity (parsed by fastjson from assets/city.json).
 public class City {
     private String areaId;
     private String areaName;

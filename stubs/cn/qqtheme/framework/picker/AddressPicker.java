@@ -1,3 +1,4 @@
+// Stand-in for the AndroidPicker library's province/city/county picker: three lists in a dialog built in code.
 package cn.qqtheme.framework.picker;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import cn.qqtheme.framework.entity.City;
 import cn.qqtheme.framework.entity.County;
 import cn.qqtheme.framework.entity.Province;
 
-// Stand-in for the AndroidPicker library's province/city/county picker: three lists in a dialog built in code.
 public class AddressPicker {
     public interface OnAddressPickListener {
         void onAddressPicked(Province province, City city, County county);

@@ -1,3 +1,4 @@
+// Stand-in for the Android-PickerView library's time picker builder; wheel styling calls are no-ops.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 
-// Stand-in for the Android-PickerView library's time picker builder; wheel styling calls are no-ops.
 public class TimePickerBuilder {
     private final Context context;
     private final OnTimeSelectListener listener;

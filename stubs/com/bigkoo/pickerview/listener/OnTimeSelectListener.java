@@ -1,10 +1,10 @@
+// Stand-in for the Android-PickerView library's time-select callback.
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;
 
 import java.util.Date;
 
-// Stand-in for the Android-PickerView library's time-select callback.
 public interface OnTimeSelectListener {
     void onTimeSelect(Date date, View v);
 }

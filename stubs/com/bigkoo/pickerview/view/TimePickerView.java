@@ -1,3 +1,4 @@
+// Stand-in for the Android-PickerView library's time picker: shows the system date picker dialog.
 package com.bigkoo.pickerview.view;
 
 import android.app.DatePickerDialog;
@@ -8,7 +9,6 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
-// Stand-in for the Android-PickerView library's time picker: shows the system date picker dialog.
 public class TimePickerView {
     private final Context context;
     private final OnTimeSelectListener listener;

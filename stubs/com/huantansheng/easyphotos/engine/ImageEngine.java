@@ -1,3 +1,4 @@
+// Stand-in for the EasyPhotos library's image loading engine, implemented by the app.
 package com.huantansheng.easyphotos.engine;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
 
-// Stand-in for the EasyPhotos library's image loading engine, implemented by the app.
 public interface ImageEngine {
     void loadPhoto(Context context, Uri uri, ImageView imageView);
 

@@ -1,3 +1,5 @@
+// Stand-in for the EasyPhotos library's album screen: forwards to the system image picker, copies the
+// picked images into the cache dir and returns them as Photo items.
 package com.huantansheng.easyphotos.ui;
 
 import android.app.Activity;
@@ -19,8 +21,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the EasyPhotos library's album screen: forwards to the system image picker, copies the
-// picked images into the cache dir and returns them as Photo items.
 public class EasyPhotosActivity extends Activity {
     public static final String EXTRA_COUNT = "count";
 

@@ -1,3 +1,6 @@
+// Stand-in for the iFlytek dictation dialog (no microphone or speech server here): the user types what
+// was said, and it is returned as one final iat result {"sn":1,"ls":true,"ws":[{"cw":[{"w":...}]}...]}
+// with a closing full stop, as dictation adds punctuation.
 package com.iflytek.cloud.ui;
 
 import android.app.Dialog;
@@ -17,9 +20,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Stand-in for the iFlytek dictation dialog (no microphone or speech server here): the user types what
-// was said, and it is returned as one final iat result {"sn":1,"ls":true,"ws":[{"cw":[{"w":...}]}...]}
-// with a closing full stop, as dictation adds punctuation.
 public class RecognizerDialog extends Dialog {
     private final EditText input;
     private RecognizerDialogListener listener;

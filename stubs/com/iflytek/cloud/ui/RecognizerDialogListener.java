@@ -1,9 +1,9 @@
+// Stand-in for the iFlytek speech SDK's dictation dialog callback.
 package com.iflytek.cloud.ui;
 
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 
-// Stand-in for the iFlytek speech SDK's dictation dialog callback.
 public interface RecognizerDialogListener {
     void onResult(RecognizerResult results, boolean isLast);
 

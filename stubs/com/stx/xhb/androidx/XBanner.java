@@ -1,3 +1,4 @@
+// Stand-in for the XBanner library: a ViewPager of ImageViews whose images the app loads itself.
 package com.stx.xhb.androidx;
 
 import android.content.Context;
@@ -16,7 +17,6 @@ import com.stx.xhb.androidx.entity.BaseBannerInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the XBanner library: a ViewPager of ImageViews whose images the app loads itself.
 public class XBanner extends FrameLayout {
     public interface XBannerAdapter {
         void loadBanner(XBanner banner, Object model, View view, int position);

@@ -1,9 +1,9 @@
+// Stand-in for the XUpdate library's network proxy, implemented by the app.
 package com.xuexiang.xupdate.proxy;
 
 import java.io.File;
 import java.util.Map;
 
-// Stand-in for the XUpdate library's network proxy, implemented by the app.
 public interface IUpdateHttpService {
     void asyncGet(String url, Map<String, Object> params, Callback callBack);
 

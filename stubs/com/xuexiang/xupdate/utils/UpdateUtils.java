@@ -1,10 +1,10 @@
+// Stand-in for the XUpdate library's utilities: the installed package's version info.
 package com.xuexiang.xupdate.utils;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-// Stand-in for the XUpdate library's utilities: the installed package's version info.
 public class UpdateUtils {
     public static int getVersionCode(Context context) {
         PackageInfo info = packageInfo(context);

@@ -1,8 +1,8 @@
+// Stand-in for the CityPicker library's pick listener.
 package com.zaaach.citypicker.adapter;
 
 import com.zaaach.citypicker.model.City;
 
-// Stand-in for the CityPicker library's pick listener.
 public interface OnPickListener {
     void onPick(int position, City data);
 

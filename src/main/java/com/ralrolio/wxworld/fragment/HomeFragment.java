@@ -1122,7 +1122,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
                 showmarkOptiopns.position(new LatLng(event.getLat(), event.getLng()));
                 TextView textView = new TextView(getApplicationContext());
                 textView.setText(event.getAddress());
-                if (event.getIsFk().equals("001")) {
+                if ("001".equals(event.getIsFk())) {
                     lineFk.setVisibility(View.GONE);
                 } else {
                     lineFk.setVisibility(View.GONE);

@@ -1,9 +1,9 @@
+// Stand-in for the EasyPhotos library's picked photo: path is a readable local file.
 package com.huantansheng.easyphotos.models.album.entity;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-// Stand-in for the EasyPhotos library's picked photo: path is a readable local file.
 public class Photo implements Parcelable {
     public String path;
 
