@@ -79,7 +79,7 @@ public class TDialog extends DialogFragment {
     }
 
     public TDialog show() {
-        show(mFragmentManager, "TDialog");
+        mFragmentManager.beginTransaction().add(this, "TDialog").commitAllowingStateLoss();
         return this;
     }
 

@@ -238,8 +238,8 @@ public class AccountTest extends AppTestBase {
     @Test
     public void cancelTheAccountFromSettings() {
         String phone = "13712340006";
-        signIn(phone);
-        FastData.setUserName(phone);
+        FastData.setUserName("13712340001"); // another account's earlier password login
+        signIn(phone); // as the SMS-code login stores it
         SettingActivity setting = start(SettingActivity.class);
         tap(setting, R.id.line_zx);
         CancellationLoginActivity cancel = follow(setting, CancellationLoginActivity.class);

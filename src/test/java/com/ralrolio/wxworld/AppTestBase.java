@@ -126,6 +126,13 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The user leaves the screen for another app and returns: it saves its state, stops and restarts. */
+    public static void restart(Activity activity) {
+        for (ActivityController<?> screen : screens)
+            if (screen.get() == activity) screen.pause().saveInstanceState(new android.os.Bundle()).stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Ends the test's screens; the next test, like a new process, gets a new event bus. */
     @After
     public void closeScreens() throws Exception {

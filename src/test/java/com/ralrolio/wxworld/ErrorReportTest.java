@@ -125,6 +125,8 @@ public class ErrorReportTest extends AppTestBase {
         }
         shadowOf(form).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
         settle();
+        // only photo cells show the delete mark, not the add cell
+        assertEquals(View.GONE, grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.pic_delete).getVisibility());
     }
 
     /** The view under root that shows exactly this text. */
@@ -351,6 +353,12 @@ public class ErrorReportTest extends AppTestBase {
         assertEquals("相纸", placed.getCategory().getName());
         assertEquals(width, placed.getWidth());
         assertEquals("杭州西湖", placed.getAddress());
+        // the button shows the price the dragged size is charged, and a second order is taken too
+        String charged = Apis.getInstanceGson().dzOrderdetail(body("order_id", placed.getOrder_id() + "")).blockingFirst().getData().getModel().getPay_price();
+        await(() -> label(buy).equals("立即订购(¥ " + charged + ")"));
+        buy.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_sure).performClick();
+        await(() -> myOrders().size() == 2);
     }
 
     @Test

@@ -92,6 +92,7 @@ public class HomeMapTest extends AppTestBase {
         signIn("13800000015");
         MainActivity main = start(MainActivity.class);
         assertEquals("首页\n发现\n我的\n", texts(main.findViewById(R.id.pageBottomTabLayout)));
+        assertEquals(main.getWindow().getDecorView().getWidth(), main.findViewById(R.id.pageBottomTabLayout).getWidth());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", toast());
         assertFalse(main.isFinishing());
@@ -226,6 +227,9 @@ public class HomeMapTest extends AppTestBase {
         assertEquals("北京市东城区王府井大街255号", text(home, R.id.ed_search));
         assertEquals(located, text(home, R.id.tv_location_address));
         assertEquals(new LatLng(39.9149, 116.4109).latitude, ((MapView) home.getView().findViewById(R.id.map)).getMap().getCameraPosition().target.latitude, 1e-6);
+        // job 17: the chosen place is favourited under its own id
+        home.getView().findViewById(R.id.line_sc).performClick();
+        settle(() -> "收藏成功".equals(toast()));
     }
 
     /** Says the words into the speech dialog that is showing. */

@@ -1,6 +1,7 @@
 package com.ralrolio.wxworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /** Issue 13, jobs 40-47: discover tab, job search, job details, enterprise, my posts, resume, applications, favourites. */
@@ -171,7 +174,7 @@ public class JobsResumeTest extends AppTestBase {
                 "image_id", "1", "link_name", "赵经理", "link_mobile", "0553-1234567", "link_job", "经理")).blockingFirst();
         for (int i = 1; i <= n; i++)
             Apis.getInstanceGson().submitJob(body("name", "店员" + i, "education", "不限", "experience", "不限", "type", "全职", "money", "3000-5000",
-                    "remark", "门店销售", "address", city + "中山路", "address_detail", i + "号", "city", city)).blockingFirst();
+                    "remark", "门店销售", "address", city + "中山路", "address_detail", i + "号", "city", city, "is_fast", i == n ? "1" : "0")).blockingFirst();
     }
 
     private static void resume() {
@@ -211,6 +214,8 @@ public class JobsResumeTest extends AppTestBase {
         city("芜湖");
         assertEquals("芜湖市", ((TextView) tab.findViewById(R.id.tv_city)).getText().toString());
         await(() -> size(jobs) == 10 && shown(jobs).contains("芜湖市招聘有限公司"));
+        assertTrue(texts(row(jobs, "店员12")).contains("急招"));
+        assertFalse(texts(row(jobs, "店员11")).contains("急招"));
         SmartRefreshLayout refresh = tab.findViewById(R.id.smartRefreshLayout);
         pull(refresh, true);
         await(() -> size(jobs) > 10);
@@ -339,10 +344,14 @@ public class JobsResumeTest extends AppTestBase {
         String address = ((TextView) form.findViewById(R.id.ed_work_address)).getText().toString();
         assertTrue(address, address.length() > 0);
         ((EditText) form.findViewById(R.id.ed_work_details_address)).setText("3号仓");
+        form.findViewById(R.id.box2).performClick();
         form.findViewById(R.id.btn_sure).performClick();
         await(again::isFinishing);
         assertEquals("提交成功", toast());
         assertEquals("叉车司机", Apis.getInstanceGson().myjob(body()).blockingFirst().getData().getList().getData().get(0).getName());
+        // 普通 and the picked place's city reach the server
+        String saved = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/index.php?s=/api/enterprise/myjob").post(body()).build()).execute().body().string();
+        assertTrue(saved, saved.contains("\"is_fast\":0") && saved.contains("\"province\":\"安徽省\"") && saved.contains("\"city\":\"合肥市\""));
     }
 
     /** Job 44. */

@@ -84,6 +84,9 @@ public class MineShopTest extends AppTestBase {
         View mine = mineTab(main).getView();
         until(() -> text(mine, R.id.tv_nick_name).contains("会员小王"));
         assertEquals("500\n", text(mine, R.id.tv_points));
+        View card = mine.findViewById(R.id.line_bg); // the points card fills its row
+        ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) card.getLayoutParams();
+        assertEquals(((View) card.getParent()).getWidth(), margins.leftMargin + card.getWidth() + margins.rightMargin);
         assertEquals("0\n", text(mine, R.id.tv_mistake));
         assertTrue(text(mine, R.id.rel_vip).contains("年度会员"));
         assertTrue(text(mine, R.id.rel_vip).contains("到期时间:2099-12-31"));
@@ -182,7 +185,8 @@ public class MineShopTest extends AppTestBase {
     }
 
     private static int count(View root, int id) {
-        return ((RecyclerView) root.findViewById(id)).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) root.findViewById(id)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount(); // set when the first answer comes
     }
 
     /** Drags the refresh layout: up past the end loads more, down past the top refreshes. */

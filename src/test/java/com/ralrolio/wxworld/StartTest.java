@@ -42,6 +42,14 @@ public class StartTest extends AppTestBase {
         return start;
     }
 
+    private static DialogFragment gpsDialog(AppStartActivity start) {
+        DialogFragment dialog = null;
+        for (Fragment f : start.getSupportFragmentManager().getFragments())
+            if (f instanceof DialogFragment) dialog = (DialogFragment) f;
+        assertNotNull("GPS dialog", dialog);
+        return dialog;
+    }
+
     @Test
     public void launchRoutesByTheStoredSession() {
         follow(launch(), LoginActivity.class);
@@ -53,12 +61,12 @@ public class StartTest extends AppTestBase {
         gps(false);
         AppStartActivity start = launch();
         assertNotNull(shadowOf(start).peekNextStartedActivity() == null ? start : null);
-        DialogFragment dialog = null;
-        for (Fragment f : start.getSupportFragmentManager().getFragments())
-            if (f instanceof DialogFragment) dialog = (DialogFragment) f;
-        assertNotNull("GPS dialog", dialog);
-        TextView content = dialog.getDialog().findViewById(R.id.tv_content);
+        TextView content = gpsDialog(start).getDialog().findViewById(R.id.tv_content);
         assertTrue(content.getText().toString().contains("GPS"));
+        // confirm opens the location settings; back from them with location still off, it asks again
+        gpsDialog(start).getDialog().findViewById(R.id.tv_sure).performClick();
+        restart(start);
+        assertTrue(gpsDialog(start).getDialog().isShowing());
 
         gps(true);
         follow(launch(), MainActivity.class);

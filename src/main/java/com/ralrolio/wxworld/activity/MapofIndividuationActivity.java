@@ -160,7 +160,7 @@ public class MapofIndividuationActivity extends BaseActivity implements
     private IWXAPI api;
 
     private void buyMap() {
-
+        lngEntities.clear();
         // The corners are added as top-left, top-right, bottom-right, bottom-left. This order runs
         // around the frame, so the four points form a closed outline rather than a crossed shape.
         lngEntities.add(new lngEntity(latLng1.latitude + "", latLng1.longitude + ""));
@@ -1271,6 +1271,7 @@ public class MapofIndividuationActivity extends BaseActivity implements
             // f2 = 7 km gives "2.00".
             height = String.format("%.2f", f2 / 3.5);
             width = String.format("%.2f", f1 / 3.5);
+            getPrices(cateid, width, height);
             dragScaleView.setTextTop("东西距离" + String.format("%.1f", Float.valueOf(f1)) + "km(打印画面宽度" + String.format("%.2f", f1 / 3.5) + "m)");
             dragScaleView.setTextCenter("南北距离" + String.format("%.1f", Float.valueOf(f2)) + "km((打印画面高度" + String.format("%.2f", f2 / 3.5) + "m)");
             if (f1 / 3.5 > 6 || f2 / 3.5 > 6) {

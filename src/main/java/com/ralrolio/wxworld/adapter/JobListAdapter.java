@@ -34,7 +34,7 @@ public class JobListAdapter extends BaseQuickAdapter<JobListEntity.ListBean.Data
         if(item.getIs_fast()==1){
             helper.setGone(R.id.tv_jz,true);
         }else {
-            helper.setVisible(R.id.tv_jz,true);
+            helper.setGone(R.id.tv_jz,false);
         }
     }
 }

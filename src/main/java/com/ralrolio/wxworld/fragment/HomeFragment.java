@@ -1133,6 +1133,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
                 // and the response can only switch it to liked.
                 isLike(event.getPoiId());
                 scType = 1;
+                pioId = event.getPoiId();
                 ivSc.setImageResource(R.mipmap.icon_sc_false);
                 tvSc.setTextColor(getActivity().getResources().getColor(R.color.text_333333));
                 textView.setBackgroundResource(R.mipmap.custom_info_bubble);

@@ -278,7 +278,7 @@ public class JobsFragment extends BaseFragment {
             map.put("address_detail",workAddress);
             map.put("lat",lat);
             map.put("lng",lon);
-            map.put("is_fast","1");
+            map.put("is_fast",box1.isChecked()?"1":"0");
             map.put("province",province);
             map.put("city",city);
             // Code 1 means success and closes the host activity. Any other code shows the server's

@@ -78,9 +78,9 @@ public class CancellationLoginActivity extends BaseActivity {
     public void initDatas() {
         barLayout.setTitle("注销账户");
         usePresenter = new UsePresenter(this);
-        // If the stored user name is empty, both the submit and send-code actions stop at the
-        // phone check.
-        String phone = FastData.getUserName();
+        // If the stored phone is empty, both the submit and send-code actions stop at the phone
+        // check.
+        String phone = FastData.getPhone();
         edPhone.setText(phone);
     }
 

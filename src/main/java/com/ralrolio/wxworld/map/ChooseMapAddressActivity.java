@@ -867,6 +867,8 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
 
             LatLonPoint latLonPoint = item.getLatLonPoint();
             bean.setTitle(item.getTitle());
+            bean.setProvince(item.getProvinceName());
+            bean.setCity(cityName);
             bean.setLatitude(latLonPoint.getLatitude());
             bean.setLongitude(latLonPoint.getLongitude());
             // The distance is stored as text for the adapter.
