@@ -337,6 +337,10 @@ public class ErrorReportTest extends AppTestBase {
         touch(frame, MotionEvent.ACTION_MOVE, w / 2f - 10, 10);
         touch(frame, MotionEvent.ACTION_UP, w / 2f - 10, 10);
         assertEquals(left - 10, frame.getLeft());
+        // the drag's price reaches the button before the second gesture asks for another
+        String dragged = Apis.getInstanceGson().getprice(body("category_id", "1", "width", label(view(order, R.id.tv_with)).replaceFirst(".*km\\((.*)m\\)", "$1"),
+                "length", label(view(order, R.id.tv_height)).replaceFirst(".*km\\((.*)m\\)", "$1"))).blockingFirst().getData().getPrice().getPay_price();
+        await(() -> label(buy).equals("立即订购(¥ " + dragged + ")"));
         touch(frame, MotionEvent.ACTION_DOWN, w - 5, frame.getHeight() - 5);
         touch(frame, MotionEvent.ACTION_MOVE, w + 15, frame.getHeight() + 15);
         touch(frame, MotionEvent.ACTION_UP, w + 15, frame.getHeight() + 15);

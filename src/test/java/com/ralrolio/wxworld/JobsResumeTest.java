@@ -310,6 +310,7 @@ public class JobsResumeTest extends AppTestBase {
         assertEquals("提交成功", toast());
 
         EnterprisesActivity again = start(EnterprisesActivity.class);
+        await(() -> again.getSupportFragmentManager().getFragments().size() >= 2);
         await(() -> "已通过，重新提交".equals(((TextView) again.findViewById(R.id.btn_submit)).getText().toString()));
         assertEquals("物流", ((TextView) again.findViewById(R.id.tv_choose_hy)).getText().toString());
 
