@@ -31,6 +31,7 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.zip.GZIPOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -723,6 +724,15 @@ public final class StandInServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        String accept = ex.getRequestHeaders().getFirst("Accept-Encoding");
+        if (type.startsWith("application/json") && accept != null && accept.contains("gzip")) {
+            ByteArrayOutputStream zipped = new ByteArrayOutputStream(); // compressed when asked, as web servers do
+            try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+                gzip.write(b);
+            }
+            b = zipped.toByteArray();
+            ex.getResponseHeaders().set("Content-Encoding", "gzip");
+        }
         ex.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
         ex.getResponseBody().write(b);
     }

@@ -78,6 +78,14 @@ public class AccountTest extends AppTestBase {
         return shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
+    /** The screens close; a countdown that one of them started shows no more ticks. */
+    private void closeAndSeeTheCountdownStop(TextView label) throws Exception {
+        String shown = label.getText().toString();
+        closeScreens();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, label.getText().toString());
+    }
+
     private static void awaitToast(String text) {
         await(() -> text.equals(toast()));
     }
@@ -149,7 +157,7 @@ public class AccountTest extends AppTestBase {
         assertFalse(FastData.getToken().isEmpty());
         assertEquals(phone, FastData.getPhone());
         assertEquals(phone, FastData.getUserName());
-        assertEquals("pw2468", FastData.getPawsswrod());
+        assertEquals("", FastData.getPawsswrod()); // the password itself is not kept on the device
         // job 49: the push id WGApp stored after consent reached the server with the login
         assertFalse(FastData.getRegistrationid().isEmpty());
         assertEquals(FastData.getRegistrationid(), server.registrationId(phone));
@@ -199,7 +207,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void forgotPasswordSetsANewOne() {
+    public void forgotPasswordSetsANewOne() throws Exception {
         String phone = "13712340003";
         signIn(phone);
         FastData.setGreen(true);
@@ -215,6 +223,7 @@ public class AccountTest extends AppTestBase {
         await(forget::isFinishing);
         assertEquals("设置成功", toast());
         assertEquals("登录成功", passwordLogin(phone, "new135"));
+        closeAndSeeTheCountdownStop(forget.findViewById(R.id.tv_get_code));
     }
 
     @Test
@@ -236,7 +245,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void cancelTheAccountFromSettings() {
+    public void cancelTheAccountFromSettings() throws Exception {
         String phone = "13712340006";
         FastData.setUserName("13712340001"); // another account's earlier password login
         signIn(phone); // as the SMS-code login stores it
@@ -251,6 +260,7 @@ public class AccountTest extends AppTestBase {
         next(cancel, LoginActivity.class);
         assertTrue(FastData.getToken().isEmpty());
         assertEquals("该手机号未注册", passwordLogin(phone, ""));
+        closeAndSeeTheCountdownStop(cancel.findViewById(R.id.tv_get_code));
     }
 
     @Test

@@ -47,9 +47,9 @@ public class Apis {
     }
 
     /**
-     * Returns a new builder on each call. Application interceptors (the pass-through and logging)
-     * run once per call. Network interceptors run for every network request, including redirects
-     * and retries.
+     * Returns a new builder on each call. Application interceptors (the pass-through, logging and
+     * the code check) run once per call and see the decompressed body. Network interceptors run
+     * for every network request, including redirects and retries.
      */
     public static OkHttpClient.Builder client() {
         OkHttpClient.Builder client = new OkHttpClient.Builder();
@@ -83,7 +83,7 @@ public class Apis {
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
         client.addInterceptor(httpLoggingInterceptor);
         // 读取响应中的 code，提示 msg，用户信息失效时发出未登录事件
-        client.addNetworkInterceptor(chain -> {
+        client.addInterceptor(chain -> {
 
             Charset UTF8 = Charset.forName("UTF-8");
             Response response = chain.proceed(chain.request());

@@ -82,6 +82,12 @@ public class BindMobileActivity extends BaseActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_bind_mobile;
     }

@@ -69,6 +69,12 @@ public class CancellationLoginActivity extends BaseActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_cancellation_login;
     }

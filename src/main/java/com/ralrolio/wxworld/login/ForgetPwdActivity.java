@@ -174,6 +174,12 @@ public class ForgetPwdActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        downTimer.cancel();
+        super.onDestroy();
+    }
+
 
     @NotNull
     @Override

@@ -305,7 +305,7 @@ public class LoginActivity extends BaseActivity {
                     FastData.setToken(loginEntity.getToken());//保存token
                     FastData.setPhone(loginEntity.getUser().getMobile());//保存手机号
                     FastData.setUserName(numPhone);
-                    FastData.setPawsswrod(paswrod);
+                    FastData.setPawsswrod("");
                     ActivityUtils.startActivity(this, MainActivity.class);
                     finish();
                 }

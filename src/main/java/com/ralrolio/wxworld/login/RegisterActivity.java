@@ -205,6 +205,12 @@ public class RegisterActivity extends BaseActivity {
   };
 
   @Override
+  protected void onDestroy() {
+    downTimer.cancel();
+    super.onDestroy();
+  }
+
+  @Override
   public @NotNull AppCompatActivity getCurrentActivity() {
     return this;
   }

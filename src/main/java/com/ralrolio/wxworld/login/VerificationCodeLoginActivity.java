@@ -271,6 +271,12 @@ public class VerificationCodeLoginActivity extends BaseActivity {
     }
   };
 
+  @Override
+  protected void onDestroy() {
+    downTimer.cancel();
+    super.onDestroy();
+  }
+
   // 接收微信的数据
   @Subscribe
   public void WxAuth(String code) {
