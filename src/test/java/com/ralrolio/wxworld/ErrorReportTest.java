@@ -53,7 +53,9 @@ import com.timmy.tdialog.TDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -257,6 +259,54 @@ public class ErrorReportTest extends AppTestBase {
     }
 
     @Test
+    public void addressSearchKeepsItsRowsUntilTheAnswer() {
+        signIn("13800002602");
+        at(31.2304, 121.4737);
+        AddressErrorCorrectionActivity search = start(AddressErrorCorrectionActivity.class);
+        RecyclerView list = view(search, R.id.recycl_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        View first = row(list, 0);
+        ((EditText) view(search, R.id.ed_key)).setText("陆家嘴");
+        view(search, R.id.btn_search).performClick();
+        first.performClick(); // before the new answer
+        ErrorCorrectionActivity form = follow(search, ErrorCorrectionActivity.class);
+        assertEquals("人民广场网点", ((EditText) view(form, R.id.ed_address_name)).getText().toString());
+        await(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void reportWithoutAPlaceOrPhotos() throws IOException {
+        signIn("13800002603");
+        ErrorCorrectionActivity form = start(ErrorCorrectionActivity.class);
+        ((EditText) view(form, R.id.ed_address_name)).setText("新网点");
+        ((EditText) view(form, R.id.ed_details_address)).setText("上海市黄浦区南京东路1号");
+        view(form, R.id.btn_srue).performClick();
+        await(() -> "请上传图片".equals(toast()));
+        pickPhotos(form, "d.jpg");
+        view(form, R.id.btn_srue).performClick();
+        await(() -> "已上报".equals(toast()));
+        assertEquals("上海市黄浦区南京东路1号", myReports().get(0).getAddress());
+    }
+
+    @Test
+    public void aFailedPhotoUploadIsShown() throws IOException {
+        signIn("13800002604");
+        ErrorCorrectionActivity form = start(ErrorCorrectionActivity.class);
+        pickPhotos(form, "e.jpg");
+        int closed;
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        System.setProperty("wxworld.server", "http://127.0.0.1:" + closed);
+        try {
+            view(form, R.id.btn_srue).performClick();
+            await(() -> "当前网络不可用，请稍后再试。".equals(toast()));
+        } finally {
+            System.setProperty("wxworld.server", server.url());
+        }
+    }
+
+    @Test
     public void myReportsByStatusWithPagingAndDetails() throws IOException {
         signIn("13800002701");
         String image = upload();
@@ -397,5 +447,21 @@ public class ErrorReportTest extends AppTestBase {
         pay.performClick();
         settle();
         assertEquals("待付款", myOrders().get(0).getStatus().getText());
+    }
+
+    @Test
+    public void customOrderDetailsReleaseTheirMap() throws Exception {
+        signIn("13800003002");
+        String corners = "[{\"lat\":\"30.3\",\"lng\":\"120.1\"},{\"lat\":\"30.3\",\"lng\":\"120.2\"},{\"lat\":\"30.2\",\"lng\":\"120.2\"},{\"lat\":\"30.2\",\"lng\":\"120.1\"}]";
+        Apis.getInstanceGson().mapPay(body("category_id", "1", "width", "0.6", "length", "0.4", "address", "地址",
+                "remark", "备注", "location", corners)).blockingFirst();
+        String id = myOrders().get(0).getOrder_id() + "";
+        ActivityController<DzDetailsActivity> screen = Robolectric.buildActivity(DzDetailsActivity.class, new Intent().putExtra("id", id)).setup();
+        await(() -> label(view(screen.get(), R.id.tv_code)).startsWith("订单编号: "));
+        AMap map = ((MapView) view(screen.get(), R.id.map)).getMap();
+        screen.pause().stop().destroy();
+        java.lang.reflect.Field destroyed = AMap.class.getDeclaredField("destroyed");
+        destroyed.setAccessible(true);
+        assertTrue(destroyed.getBoolean(map));
     }
 }

@@ -232,6 +232,35 @@ public class HomeMapTest extends AppTestBase {
         settle(() -> "收藏成功".equals(toast()));
     }
 
+    static void mapTab(SearchMapActivity search) {
+        for (TextView t : views(search.findViewById(R.id.magic_indicator))) if (t.getText().toString().equals("高德数据")) t.performClick();
+    }
+
+    @Test
+    public void mapDataTabReplacesTheSiteResults() {
+        SearchMapActivity search = openSearch(home("13800000041"));
+        EditText key = search.findViewById(R.id.ed_key);
+        View results = search.findViewById(R.id.serchrecycleview);
+        key.setText("王府井");
+        search.findViewById(R.id.btn_search).performClick();
+        settle(() -> texts(results).contains("北京市东城区王府井大街255号"));
+        key.setText("天安门");
+        mapTab(search);
+        settle(() -> texts(results).contains("天安门广场"));
+        assertFalse(texts(results).contains("王府井大街255号"));
+    }
+
+    @Test
+    public void mapTipsKeepToTheLocatedCity() {
+        SearchMapActivity search = openSearch(home("13800000042"));
+        settle(() -> ((TextView) search.findViewById(R.id.tv_city)).getText().toString().equals("北京市"));
+        ((EditText) search.findViewById(R.id.ed_key)).setText("公园");
+        mapTab(search);
+        View results = search.findViewById(R.id.serchrecycleview);
+        settle(() -> texts(results).contains("天坛公园"));
+        assertFalse(texts(results).contains("包公园"));
+    }
+
     /** Says the words into the speech dialog that is showing. */
     static void say(String words) {
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -258,6 +258,40 @@ public class MineShopTest extends AppTestBase {
         assertEquals("待付款", orders().get(0).getState_text());
     }
 
+    /** Signs in a user with eleven points orders, more than one page. */
+    @SuppressWarnings("unchecked")
+    private static void elevenOrders(String phone) throws Exception {
+        signIn(phone);
+        addAddress("王五");
+        Field users = StandInServer.class.getDeclaredField("users");
+        users.setAccessible(true);
+        ((Map<String, JsonObject>) users.get(server)).get(phone).addProperty("points", 440);
+        for (int i = 0; i < 11; i++) exchange(5);
+    }
+
+    @Test
+    public void pointsOrdersLoadMoreAfterAnotherTabEnded() throws Exception {
+        elevenOrders("13900000051");
+        View root = start(IntegralOrderActivity.class).getWindow().getDecorView();
+        until(() -> count(root, R.id.recyclerView) == 10);
+        tap(root, "待收货");
+        until(() -> text(root, R.id.recyclerView).equals("暂无数据\n"));
+        tap(root, "全部");
+        until(() -> count(root, R.id.recyclerView) == 10);
+        pull(root.findViewById(R.id.smartRefreshLayout), true);
+        until(() -> count(root, R.id.recyclerView) == 11);
+    }
+
+    @Test
+    public void pointsOrdersScrollWhileATabLoads() throws Exception {
+        elevenOrders("13900000052");
+        View root = start(IntegralOrderActivity.class).getWindow().getDecorView();
+        until(() -> count(root, R.id.recyclerView) == 10);
+        tap(root, "待收货");
+        ((RecyclerView) root.findViewById(R.id.recyclerView)).scrollBy(0, 2000); // before the answer
+        until(() -> text(root, R.id.recyclerView).equals("暂无数据\n"));
+    }
+
     /** Taps the view showing the text. */
     private static void tap(View root, String title) {
         ArrayList<View> found = new ArrayList<>();

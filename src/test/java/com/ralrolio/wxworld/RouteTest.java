@@ -24,10 +24,12 @@ import androidx.fragment.app.Fragment;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.NaviLatLng;
 import com.ralrolio.wxworld.activity.FavouriteAddressActivity;
 import com.ralrolio.wxworld.activity.RidingNavActivity;
+import com.ralrolio.wxworld.base.NavActivity;
 import com.ralrolio.wxworld.fragment.HomeFragment;
 import com.ralrolio.wxworld.map.AddressBean;
 import com.ralrolio.wxworld.map.ChooseMapActivity;
@@ -39,6 +41,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** Issue 10: jobs 22 to 24, routes, navigation and choosing a place. */
 public class RouteTest extends AppTestBase {
@@ -134,6 +140,22 @@ public class RouteTest extends AppTestBase {
         assertEquals("确认退出导航？", texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).split("\n")[1]);
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_sure).performClick();
         assertTrue(nav.isFinishing());
+    }
+
+    @Test
+    public void driveNavigationRoutesFromTheStartOnly() throws Exception {
+        AMapNavi navi = AMapNavi.getInstance(RuntimeEnvironment.getApplication());
+        List<Double> routeStarts = new ArrayList<>();
+        navi.addAMapNaviListener(new NavActivity() {
+            @Override
+            public void onCalculateRouteSuccess(AMapCalcRouteResult result) {
+                routeStarts.add(navi.getNaviPaths().get(result.getRouteid()[0]).getCoordList().get(0).getLatitude());
+            }
+        });
+        start(RidingNavActivity.class, new Intent(RuntimeEnvironment.getApplication(), RidingNavActivity.class).putExtra("type", 1)
+                .putExtra("lat", LAT).putExtra("lng", LNG).putExtra("lat1", 39.9163).putExtra("lng1", 116.3972));
+        settle(() -> !routeStarts.isEmpty());
+        assertEquals(Collections.singletonList(LAT), routeStarts);
     }
 
     static void pickFavourite(FavouriteAddressActivity favourites, String name) {

@@ -78,9 +78,8 @@ public class AddressErrorCorrectionActivity extends BaseActivity {
     UsePresenter usePresenter;
 
     /**
-     * Gets the location first, then sends the keyword with its coordinates. Results are appended
-     * to allList and never replace it, so any caller that starts a new search must clear allList
-     * first.
+     * Gets the location first, then sends the keyword with its coordinates. The answer replaces
+     * what allList held, so the rows shown stay until the new ones arrive.
      */
     private void getAddressMessage() {
 
@@ -101,6 +100,7 @@ public class AddressErrorCorrectionActivity extends BaseActivity {
                                 List<AddressMessageEntity.ListBean> list2 = response.getData().getList2();
                                 // Entries from list come first and entries from list2 after them.
                                 // Row positions follow this combined order.
+                                allList.clear();
                                 allList.addAll(list);
                                 allList.addAll(list2);
 
@@ -160,9 +160,6 @@ public class AddressErrorCorrectionActivity extends BaseActivity {
     public void configViews() {
 
        btnSearch.setOnClickListener(v->{
-           // Cleared before the request because getAddressMessage appends to allList. Without
-           // this, repeated searches would stack their results.
-           allList.clear();
            getAddressMessage();
        });
         ivVoices.setOnClickListener(v -> {

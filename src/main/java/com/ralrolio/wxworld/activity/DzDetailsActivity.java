@@ -60,7 +60,8 @@ public class DzDetailsActivity extends BaseActivity implements AMap.OnMapClickLi
     MapView mapView;
     /**
      * Corner points of the order area, taken from the first four location entries. Any corner
-     * stays null if fewer than four arrive, and entries past the fourth are ignored.
+     * stays null if fewer than four arrive, and then no area is drawn; entries past the fourth are
+     * ignored.
      */
     private LatLng latLng1;
     private LatLng latLng2;
@@ -104,6 +105,25 @@ public class DzDetailsActivity extends BaseActivity implements AMap.OnMapClickLi
         // Passing the launch intent lets a WeChat result carried by that intent reach onResp.
         api.handleIntent(this.getIntent(), this);
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
     @Override
     public void onReq(BaseReq baseReq) {
     }
@@ -193,8 +213,9 @@ public class DzDetailsActivity extends BaseActivity implements AMap.OnMapClickLi
     }
 
     private void init() {
-        // The null check means the polygon and camera are set up only once per activity.
-        if (aMap == null) {
+        // The null check means the polygon and camera are set up only once per activity, and only
+        // when all four corners arrived.
+        if (aMap == null && latLng4 != null) {
             aMap = mapView.getMap();
             setUpMap();
         }

@@ -135,8 +135,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements AMap.OnCame
         // usable "data" extra.
         grid(mList);
         usePresenter = new UsePresenter(this);
-        // The later submit step reads listBean.getNetwork_id(), so it depends on listBean coming
-        // from this extra.
+        // Without this extra listBean stays null and the report is sent with an empty network_id.
         if (getIntent().getSerializableExtra("data") == null) return;
         listBean = (MarketListEntity.ListBean) getIntent().getSerializableExtra("data");
         if (listBean.getAddress() == null) return;
@@ -270,8 +269,12 @@ public class ErrorCorrectionActivity extends BaseActivity implements AMap.OnCame
     @Override
     public void configViews() {
         // Each selected path is compressed and uploaded separately. The report itself is sent from
-        // the upload callback, so with no photos selected nothing is submitted.
+        // the upload callback, so with no photos selected the user is asked for one.
         btnSrue.setOnClickListener(v -> {
+            if (mList.isEmpty()) {
+                ToastUtils.showShort("请上传图片");
+                return;
+            }
             imageId = "";
             for (int i = 0; i < mList.size(); i++) {
                 zipFile(mList.get(i));
@@ -368,6 +371,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements AMap.OnCame
             public void onFailure(Call call, IOException e) {
                 //请求失败执行
                 Log.e("TAG", "onFailure: " + e.getMessage());
+                ToastUtils.showShort("当前网络不可用，请稍后再试。");
             }
 
             @Override
@@ -381,16 +385,20 @@ public class ErrorCorrectionActivity extends BaseActivity implements AMap.OnCame
                     ToastUtils.showShort(uploadEntity.getMsg());
                     return;
                 }
-                imageId = imageId + uploadEntity.getData().getFile_id() + ",";
+                String ids;
+                // Uploads answer on separate threads, so each adds its id in turn.
+                synchronized (ErrorCorrectionActivity.this) {
+                    ids = imageId = imageId + uploadEntity.getData().getFile_id() + ",";
+                }
                 // submit the report once every selected image has been uploaded
-                if (imageId.substring(0, imageId.length() - 1).split(",").length==mList.size()) {
+                if (ids.substring(0, ids.length() - 1).split(",").length==mList.size()) {
                     Map<String, String> map = new HashMap<>();
                     map.put("token", FastData.getToken());
 
                     map.put("wxapp_id", "10001");
                     map.put("name", edAddressName.getText().toString());
                     map.put("address", edDetails.getText().toString());
-                    map.put("image_ids", imageId.substring(0, imageId.length() - 1));
+                    map.put("image_ids", ids.substring(0, ids.length() - 1));
                     map.put("remark", edRemark.getText().toString());
                     map.put("mobile", edMobile.getText().toString());
                     map.put("lat", lat);
@@ -398,7 +406,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements AMap.OnCame
                     // "type" comes from the intent extra. lat and lng are the last map centre,
                     // which can differ from the entry's coordinates.
                     map.put("type", getIntent().getStringExtra("type"));
-                    map.put("network_id", listBean.getNetwork_id() + "");
+                    map.put("network_id", listBean == null ? "" : listBean.getNetwork_id() + "");
                     usePresenter.networkMistake(Util.body(map), response1 -> {
                                 if (response1.getCode() == 1) {
                                     ToastUtils.showShort("已上报");

@@ -113,6 +113,7 @@ public class IntegralOrderActivity extends BaseActivity implements IWXAPIEventHa
                 // Clear before asking for page 1, otherwise the fresh rows would be appended after
                 // the old ones.
                 allData.clear();
+                orderAdapter.notifyDataSetChanged();
                 page = 1;
                 getOrderList();
             }
@@ -177,7 +178,10 @@ public class IntegralOrderActivity extends BaseActivity implements IWXAPIEventHa
             }
         }, e -> {
             // Only timeouts and DNS failures show a toast. Connect errors and all other failures
-            // are only logged.
+            // are only logged. The page that did not arrive is asked for again by the next load.
+            if (page > 1) {
+                page = page - 1;
+            }
             if (e instanceof java.net.SocketTimeoutException) {
                 //网络超时
                 ToastUtils.showShort("网络请求超时");
@@ -283,6 +287,9 @@ public class IntegralOrderActivity extends BaseActivity implements IWXAPIEventHa
                         mFragmentContainerHelper.handlePageSelected(index);
                         page = 1;
                         allData.clear();
+                        orderAdapter.notifyDataSetChanged();
+                        // The new filter has its own pages, so the last one's end no longer holds.
+                        smartRefreshLayout.setNoMoreData(false);
                         // Map the selected tab to the order status filter sent to the server
                         if (index == 0) {
                             dataType = "";

@@ -52,8 +52,6 @@ public class RidingNavActivity extends NavActivity {
         mWayPoints.add(mNaviEnd);
 
         if (getIntent().getIntExtra("type",0) == 1){
-            // Two drive calculations are made, with start and end swapped between them.
-            mAMapNavi.calculateDriveRoute(mWayPoints,mStartPoints,null, 10);
             mAMapNavi.calculateDriveRoute(mStartPoints,mWayPoints, null, 10);
         }else if (getIntent().getIntExtra("type",0) == 2){
             mAMapNavi.calculateRideRoute(mNaviStart,mNaviEnd);

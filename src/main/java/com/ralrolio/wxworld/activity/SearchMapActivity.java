@@ -387,6 +387,10 @@ public class SearchMapActivity extends BaseActivity implements Inputtips.Inputti
                         if (index == 1) {
                             requestType = 2;
                             if (!TextUtils.isEmpty(edKey.getText().toString())) {
+                                // The map tips replace the results shown, as a tapped history tag
+                                // does.
+                                mCurrentTipList.clear();
+                                searchAddressAdapter.notifyDataSetChanged();
                                 doSearchQuery();
                             }
                         } else {
@@ -424,8 +428,8 @@ public class SearchMapActivity extends BaseActivity implements Inputtips.Inputti
      */
     private void doSearchQuery() {
         String newText = edKey.getText().toString();
-        // The tip query is sent with an empty city string and a city limit.
-        InputtipsQuery inputquery = new InputtipsQuery(newText, "");
+        // The tip query is limited to the city the location callback filled in.
+        InputtipsQuery inputquery = new InputtipsQuery(newText, city);
         Inputtips inputTips = new Inputtips(getApplicationContext(), inputquery);
         inputTips.setInputtipsListener(this);
         inputquery.setCityLimit(true);
