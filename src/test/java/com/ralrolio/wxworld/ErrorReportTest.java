@@ -1,6 +1,7 @@
 package com.ralrolio.wxworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -259,7 +260,7 @@ public class ErrorReportTest extends AppTestBase {
     }
 
     @Test
-    public void addressSearchKeepsItsRowsUntilTheAnswer() {
+    public void addressSearchEmptiesItsRowsUntilTheAnswer() {
         signIn("13800002602");
         at(31.2304, 121.4737);
         AddressErrorCorrectionActivity search = start(AddressErrorCorrectionActivity.class);
@@ -268,9 +269,8 @@ public class ErrorReportTest extends AppTestBase {
         View first = row(list, 0);
         ((EditText) view(search, R.id.ed_key)).setText("陆家嘴");
         view(search, R.id.btn_search).performClick();
-        first.performClick(); // before the new answer
-        ErrorCorrectionActivity form = follow(search, ErrorCorrectionActivity.class);
-        assertEquals("人民广场网点", ((EditText) view(form, R.id.ed_address_name)).getText().toString());
+        first.performClick(); // a row still drawn before the new answer
+        assertNull(shadowOf(search).peekNextStartedActivity());
         await(() -> list.getAdapter().getItemCount() == 1);
     }
 

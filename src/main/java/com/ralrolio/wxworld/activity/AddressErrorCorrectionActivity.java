@@ -78,8 +78,9 @@ public class AddressErrorCorrectionActivity extends BaseActivity {
     UsePresenter usePresenter;
 
     /**
-     * Gets the location first, then sends the keyword with its coordinates. The answer replaces
-     * what allList held, so the rows shown stay until the new ones arrive.
+     * Gets the location first, then sends the keyword with its coordinates. Results are appended
+     * to allList and never replace it, so any caller that starts a new search must clear allList
+     * first.
      */
     private void getAddressMessage() {
 
@@ -100,7 +101,6 @@ public class AddressErrorCorrectionActivity extends BaseActivity {
                                 List<AddressMessageEntity.ListBean> list2 = response.getData().getList2();
                                 // Entries from list come first and entries from list2 after them.
                                 // Row positions follow this combined order.
-                                allList.clear();
                                 allList.addAll(list);
                                 allList.addAll(list2);
 
@@ -160,6 +160,12 @@ public class AddressErrorCorrectionActivity extends BaseActivity {
     public void configViews() {
 
        btnSearch.setOnClickListener(v->{
+           // Cleared before the request because getAddressMessage appends to allList. Without
+           // this, repeated searches would stack their results. The rows shown go with it.
+           allList.clear();
+           if (recyclerView.getAdapter() != null) {
+               recyclerView.getAdapter().notifyDataSetChanged();
+           }
            getAddressMessage();
        });
         ivVoices.setOnClickListener(v -> {
