@@ -161,8 +161,11 @@ public class AddressErrorCorrectionActivity extends BaseActivity {
 
        btnSearch.setOnClickListener(v->{
            // Cleared before the request because getAddressMessage appends to allList. Without
-           // this, repeated searches would stack their results.
+           // this, repeated searches would stack their results. The rows shown go with it.
            allList.clear();
+           if (recyclerView.getAdapter() != null) {
+               recyclerView.getAdapter().notifyDataSetChanged();
+           }
            getAddressMessage();
        });
         ivVoices.setOnClickListener(v -> {
