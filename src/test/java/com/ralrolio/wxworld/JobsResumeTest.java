@@ -19,9 +19,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -42,6 +44,8 @@ import com.ralrolio.wxworld.activity.MyRsumeActivity;
 import com.ralrolio.wxworld.activity.ReceivedFloodActivity;
 import com.ralrolio.wxworld.activity.ScreeningWorkActivity;
 import com.ralrolio.wxworld.activity.WorkDetailsActivity;
+import com.ralrolio.wxworld.adapter.MineFavoritesAdapter;
+import com.ralrolio.wxworld.adapter.ReceiveFloodAdapter;
 import com.ralrolio.wxworld.base.BaseConfig;
 import com.ralrolio.wxworld.fastdata.FastData;
 import com.ralrolio.wxworld.fragment.CompanyMessageFragment;
@@ -435,9 +439,20 @@ public class JobsResumeTest extends AppTestBase {
         assertEquals(1, size(editing.findViewById(R.id.recycler_view)));
     }
 
+    /** The first row is bound again to its entry, now without a user, as a recycled row is: no earlier avatar stays. */
+    private static void reboundWithoutAUser(RecyclerView list, Object entry, String userField) throws Exception {
+        ImageView head = list.getChildAt(0).findViewById(R.id.iv_head);
+        await(() -> head.getDrawable() instanceof RoundedBitmapDrawable);
+        java.lang.reflect.Field user = entry.getClass().getDeclaredField(userField);
+        user.setAccessible(true);
+        user.set(entry, null);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 0);
+        assertFalse(head.getDrawable() instanceof RoundedBitmapDrawable);
+    }
+
     /** Job 46. */
     @Test
-    public void myApplicationsListAndCall() {
+    public void myApplicationsListAndCall() throws Exception {
         signIn("13800000461");
         resume();
         Apis.getInstanceGson().wantjob(body("job_id", "3")).blockingFirst();
@@ -449,11 +464,12 @@ public class JobsResumeTest extends AppTestBase {
         call(applied, "0571-86661234");
         row(list, "配送员").performClick();
         assertEquals("3", shadowOf(applied).getNextStartedActivity().getStringExtra("work_id"));
+        reboundWithoutAUser(list, ((ReceiveFloodAdapter) list.getAdapter()).getData().get(0).getJob(), "userBean");
     }
 
     /** Job 47. */
     @Test
-    public void favouriteJobsListCallAndUnfavourite() {
+    public void favouriteJobsListCallAndUnfavourite() throws Exception {
         signIn("13800000471");
         Apis.getInstanceGson().likejob(body("job_id", "2")).blockingFirst();
         MyFavoritesActivity favs = start(MyFavoritesActivity.class);
@@ -461,6 +477,7 @@ public class JobsResumeTest extends AppTestBase {
         await(() -> shown(list).contains("Android开发工程师"));
         row(list, "Android开发工程师").findViewById(R.id.iv_call).performClick();
         call(favs, "010-88886666");
+        reboundWithoutAUser(list, ((MineFavoritesAdapter) list.getAdapter()).getData().get(0), "user");
 
         row(list, "Android开发工程师").findViewById(R.id.iv_sc).performClick();
         await(() -> shown(list).contains("暂无收藏"));

@@ -9,7 +9,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -40,7 +40,7 @@ public class FindJobsAdapter extends BaseQuickAdapter<JobListEntity.ListBean.Dat
         Glide.with(mContext)
                 .asBitmap()
                 .load(item.getUser().getAvatarUrl())
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(helper.getView(R.id.iv_head)) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // setCircular crops to the largest centred circle, so non-square avatars

@@ -9,7 +9,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -47,7 +47,7 @@ public class ReceiveFloodAdapter extends BaseQuickAdapter<WantEntity.ListBean.Da
         if (item.getJob().getUserBean() != null) {
             JobInfoEntity.ModelBean.UserBean userbean = item.getJob().getUserBean();
             // load the avatar as a bitmap and show it cropped to a circle
-            Glide.with(mContext).asBitmap().load(userbean.getAvatarUrl()).into(new SimpleTarget<Bitmap>() {
+            Glide.with(mContext).asBitmap().load(userbean.getAvatarUrl()).into(new BitmapImageViewTarget(helper.getView(R.id.iv_head)) {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     // This runs when the bitmap arrives, and the view is looked up from the
@@ -58,6 +58,11 @@ public class ReceiveFloodAdapter extends BaseQuickAdapter<WantEntity.ListBean.Da
                     imageView.setImageDrawable(inCircleDrawable);
                 }
             });
+        } else {
+            // The row may be a recycled one: its earlier load is cancelled and the default head shown.
+            ImageView head = helper.getView(R.id.iv_head);
+            Glide.with(mContext).clear(head);
+            head.setImageResource(R.mipmap.icon_head);
         }
     }
 }
