@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -53,9 +54,12 @@ import com.timmy.tdialog.TDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -363,6 +367,33 @@ public class ErrorReportTest extends AppTestBase {
         buy.performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_sure).performClick();
         await(() -> myOrders().size() == 2);
+    }
+
+    @Test
+    public void customMapOfflineCallAndClose() {
+        ActivityController<MapofIndividuationActivity> screen;
+        System.setProperty("wxworld.server", "http://127.0.0.1:1"); // the network is down: nothing listens there
+        try {
+            screen = Robolectric.buildActivity(MapofIndividuationActivity.class, new Intent().putExtra("link", "<p>定制说明</p>")).setup();
+        } finally {
+            System.setProperty("wxworld.server", server.url());
+        }
+        MapofIndividuationActivity order = screen.get();
+        await(() -> ShadowLog.getLogsForTag("TAG").stream().filter(l -> l.msg.startsWith("ssss")).count() >= 2);
+        // no user details, so no service number: the call button only closes the dialog
+        view(order, R.id.iv_call_phone).performClick();
+        settle();
+        fragment(order, TDialog.class).getView().findViewById(R.id.btn_call).performClick();
+        settle();
+        assertEquals(null, fragment(order, TDialog.class));
+
+        // once closed, the screen lets go of its map: a later camera move no longer reaches it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        screen.pause().stop().destroy();
+        String width = label(view(order, R.id.tv_with));
+        ((MapView) view(order, R.id.map)).getMap().moveCamera(CameraUpdateFactory.zoomTo(8));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        assertEquals(width, label(view(order, R.id.tv_with)));
     }
 
     @Test

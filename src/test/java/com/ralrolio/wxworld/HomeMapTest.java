@@ -272,6 +272,20 @@ public class HomeMapTest extends AppTestBase {
         settle(() -> texts(route.findViewById(R.id.line_bottom)).startsWith("方案1\n"));
     }
 
+    @Test
+    public void favouriteRouteWaitsForTheLocation() {
+        signIn("13825000005");
+        favourite("B01001", "天安门广场", 39.9034, 116.3976);
+        // this device gives no location
+        FavouriteAddressActivity list = start(FavouriteAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FavouriteAddressActivity.class).putExtra("type", 1));
+        ViewGroup rows = list.findViewById(R.id.recycler_view);
+        settle(() -> texts(rows).equals("天安门广场\n天安门广场\n取消收藏\n"));
+        rows.getChildAt(0).performClick();
+        assertEquals("获取当前地址失败,请重新获取", toast());
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
     /** Adds a favourite place through the app's own API, as the home panel does. */
     static void favourite(String id, String name, double lat, double lng) {
         Map<String, Object> map = new HashMap<>();

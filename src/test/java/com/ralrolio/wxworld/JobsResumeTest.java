@@ -63,6 +63,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -140,6 +141,12 @@ public class JobsResumeTest extends AppTestBase {
 
     /** Picks an image in the album the screen opened (it answers the screen's request with a photo) and waits for the upload. */
     private static void photo(Activity host) throws IOException {
+        pick(host);
+        await(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.startsWith("onResponse")));
+    }
+
+    /** Picks an image in the album the screen opened: it answers the screen's request with a photo. */
+    private static void pick(Activity host) throws IOException {
         Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
         File f = new File(host.getCacheDir(), "pic.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -148,7 +155,6 @@ public class JobsResumeTest extends AppTestBase {
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo(f.getPath()));
         shadowOf(host).receiveResult(request, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
-        await(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.startsWith("onResponse")));
     }
 
     private static void type(Activity a, int id, String text) {
@@ -433,6 +439,40 @@ public class JobsResumeTest extends AppTestBase {
         CreateResumeActivity editing = follow(shownAgain, CreateResumeActivity.class);
         assertEquals("兼职", ((TextView) editing.findViewById(R.id.tv_qz_type)).getText().toString());
         assertEquals(1, size(editing.findViewById(R.id.recycler_view)));
+    }
+
+    @Test
+    public void resumeFormOutlivesFailedRequests() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BaseConfig.permissionsGroup);
+        CreateResumeActivity create;
+        System.setProperty("wxworld.server", "http://127.0.0.1:1"); // the network is down: nothing listens there
+        try {
+            create = start(CreateResumeActivity.class);
+        } finally {
+            System.setProperty("wxworld.server", server.url());
+        }
+        await(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.startsWith("ssss")));
+        // no options came: neither choice opens
+        create.findViewById(R.id.tv_qz_type).performClick();
+        create.findViewById(R.id.tv_xl).performClick();
+        idle();
+        assertEquals(null, create.getSupportFragmentManager().findFragmentByTag("chooseym"));
+        // a session the server no longer knows: the upload is refused and the screen says why
+        FastData.setToken("expired");
+        create.findViewById(R.id.rel_head).performClick();
+        pick(create);
+        await(() -> "没有找到用户信息".equals(toast()));
+    }
+
+    @Test
+    public void resumeBirthDateReachesBackBefore2013() {
+        CreateResumeActivity create = start(CreateResumeActivity.class);
+        create.findViewById(R.id.line_brith_time).performClick();
+        Calendar birth = Calendar.getInstance();
+        birth.set(1990, Calendar.MAY, 20);
+        assertTrue(((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMinDate() <= birth.getTimeInMillis());
+        date(1990, 5, 20);
+        assertEquals("1990-05-20 ", ((TextView) create.findViewById(R.id.tv_time)).getText().toString());
     }
 
     /** Job 46. */

@@ -166,6 +166,37 @@ public class MineShopTest extends AppTestBase {
         assertEquals("充电宝\n300\n兑换\n", text(l, R.id.goodslist_recyclerview));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void shopSearchLoadsMoreOfTheSearch() throws Exception {
+        Method table = StandInServer.class.getDeclaredMethod("t", String.class);
+        table.setAccessible(true);
+        List<JsonObject> goods = (List<JsonObject>) table.invoke(server, "goods");
+        int seeded = goods.size();
+        for (int i = 1; i <= 11; i++) {
+            JsonObject g = goods.get(0).deepCopy();
+            g.addProperty("goods_id", 250 + i);
+            g.addProperty("goods_name", "耳机套" + i);
+            goods.add(g);
+        }
+        try {
+            MineShopActivity shop = start(MineShopActivity.class);
+            View root = shop.getWindow().getDecorView();
+            until(() -> count(root, R.id.goods_list_recyview) == 10);
+            TextView key = root.findViewById(R.id.ed_key);
+            key.setText("耳机");
+            click(root, R.id.btn_search);
+            until(() -> key.getText().length() == 0);
+            assertEquals(10, count(root, R.id.goods_list_recyview));
+            // the second page of the 12 goods with 耳机 in their name
+            pull(root.findViewById(R.id.smartRefreshLayout), true);
+            until(() -> count(root, R.id.goods_list_recyview) > 10);
+            assertEquals(12, count(root, R.id.goods_list_recyview));
+        } finally {
+            goods.subList(seeded, goods.size()).clear();
+        }
+    }
+
     /** Gives an answer that changes nothing on screen time to arrive. */
     private static void settle() {
         try {
@@ -358,6 +389,28 @@ public class MineShopTest extends AppTestBase {
         until(select::isFinishing);
     }
 
+    @Test
+    public void addressWithoutCountyKeepsItsCityWhenEdited() {
+        signIn("13825000003");
+        Map<String, Object> map = session();
+        map.put("name", "钱七");
+        map.put("phone", "13812345678");
+        map.put("region", "广东省,东莞市");
+        map.put("detail", "南城路1号");
+        assertEquals(1, Apis.getInstanceGson().createAddress(Util.body(map)).blockingFirst().getCode());
+        ActivityController<AddressListActivity> list = Robolectric.buildActivity(AddressListActivity.class).setup();
+        View l = list.get().getWindow().getDecorView();
+        until(() -> count(l, R.id.recycl_view) == 1);
+        click(row(l, R.id.recycl_view, 0), R.id.iv_edit);
+        CreateAddressActivity edit = follow(list.get(), CreateAddressActivity.class);
+        ((TextView) edit.findViewById(R.id.ed_details_address)).setText("南城路2号");
+        click(edit.getWindow().getDecorView(), R.id.btn_save);
+        until(edit::isFinishing);
+        list.pause().resume();
+        until(() -> text(l, R.id.recycl_view).contains("南城路2号"));
+        assertTrue(text(l, R.id.recycl_view).contains("广东省 东莞市  南城路2号"));
+    }
+
     private static <T> void collect(View v, Class<T> type, List<T> out) {
         if (type.isInstance(v)) out.add(type.cast(v));
         if (v instanceof ViewGroup)
@@ -399,6 +452,17 @@ public class MineShopTest extends AppTestBase {
         click(a, R.id.btn_open_vip);
         until(() -> payRequestsRefused() == 2);
         assertEquals("2099-12-31 23:59:59", member().getCity_grade().get(0).getEnd_time());
+    }
+
+    @Test
+    public void vipPointsBoxBeforeTheUserDetails() {
+        signIn("13825000004");
+        // no city yet: the user details wait for a location, which this device cannot give
+        OpenVipActivity vip = start(OpenVipActivity.class);
+        View v = vip.getWindow().getDecorView();
+        until(() -> count(v, R.id.rv) == 3);
+        click(v, R.id.box2);
+        assertEquals("100积分可抵扣1元,最多可以抵扣3元\n立即开通（27元）\n", text(v, R.id.tv_desc) + text(v, R.id.btn_open_vip));
     }
 
     /** Pay requests the app handed to WeChat, which is not installed here, so each is refused. */

@@ -173,7 +173,7 @@ public class CreateAddressActivity extends BaseActivity {
             if(!TextUtils.isEmpty(countys)){
                 region=region+citys+","+countys+",";
             }else {
-                region=region+provinces+","+citys+",";
+                region=region+citys+",";
             }
 
             // Drops the trailing comma. Every path above adds at least one comma, so region is

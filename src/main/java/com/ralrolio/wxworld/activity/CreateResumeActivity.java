@@ -34,6 +34,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.selmezo.znjtyw.utils.dialog.ItemStringDialogFragment;
@@ -256,9 +257,9 @@ public class CreateResumeActivity extends BaseActivity {
         });
         tvqztype.setOnClickListener(v -> {
             type = 2;
-            // The dialog instance is shared by both fields. The isAdded check keeps a second tap
-            // from showing it twice.
-            if (!itemStringDialogFragment.isAdded()) {
+            // The dialog instance is shared by both fields. It is null until the options have
+            // loaded, and the isAdded check keeps a second tap from showing it twice.
+            if (itemStringDialogFragment != null && !itemStringDialogFragment.isAdded()) {
                 itemStringDialogFragment.setList(itemlist);
                 itemStringDialogFragment.setData("请选择求职类型");
                 itemStringDialogFragment.show(getSupportFragmentManager(), "chooseym");
@@ -266,7 +267,7 @@ public class CreateResumeActivity extends BaseActivity {
         });
         tvXl.setOnClickListener(v -> {
             type = 1;
-            if (!itemStringDialogFragment.isAdded()) {
+            if (itemStringDialogFragment != null && !itemStringDialogFragment.isAdded()) {
                 itemStringDialogFragment.setList(itemlist2);
                 itemStringDialogFragment.setData("请选择最高学历");
                 itemStringDialogFragment.show(getSupportFragmentManager(), "chooseym");
@@ -370,8 +371,8 @@ public class CreateResumeActivity extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         // Calendar months are zero-based: 0 is January and 11 is December, so the range is
-        // 2013-01-01 to 2050-12-31.
-        startDate.set(2013, 0, 1);
+        // 1900-01-01 to 2050-12-31.
+        startDate.set(1900, 0, 1);
         endDate.set(2050, 11, 31);
         //时间选择器
         pvTime = new TimePickerBuilder(CreateResumeActivity.this, new OnTimeSelectListener() {
@@ -512,10 +513,18 @@ public class CreateResumeActivity extends BaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can only be read once.
                 String result = response.body().string();
-                UploadEntity entity = new Gson().fromJson(result, UploadEntity.class);
-                // Code 0 means failure; any other code is treated as success and its file id is
-                // kept.
-                if (entity.getCode() == 0) {
+                UploadEntity entity = null;
+                try {
+                    entity = new Gson().fromJson(result, UploadEntity.class);
+                } catch (JsonSyntaxException e) {
+                    Log.e("TAG", "onFailure: " + e.getMessage());
+                }
+                // Code 1 is success and its file id is kept. A body that is empty or not JSON, or
+                // any other code, leaves imageId as it was.
+                if (entity == null) {
+                    return;
+                }
+                if (entity.getCode() != 1) {
                     ToastUtils.showShort(entity.getMsg());
                     return;
                 }

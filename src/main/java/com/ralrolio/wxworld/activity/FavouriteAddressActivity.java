@@ -124,7 +124,11 @@ public class FavouriteAddressActivity extends BaseActivity {
                         if (getIntent().getIntExtra("type", 0) == 1) {
                             Bundle bundle = new Bundle();
                             // latLng and address1 are assigned only inside the location callback
-                            // in initDatas().
+                            // in initDatas(), so there is no start point until it has run.
+                            if (latLng == null) {
+                                ToastUtils.showShort("获取当前地址失败,请重新获取");
+                                return;
+                            }
                             bundle.putDouble("lat1", latLng.latitude);
                             bundle.putDouble("lng1", latLng.longitude);
                             bundle.putDouble("lat", Double.valueOf(data.get(position).getLat()));

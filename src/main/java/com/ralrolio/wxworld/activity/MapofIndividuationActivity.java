@@ -396,6 +396,24 @@ public class MapofIndividuationActivity extends BaseActivity implements
         initMap(savedInstanceState);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
+    }
+
     /**
      * Must run after the view binding in onCreate, since it uses mMapView, tvView and relView.
      * MapView.onCreate needs the saved state for the map to restore itself.
@@ -455,7 +473,7 @@ public class MapofIndividuationActivity extends BaseActivity implements
 
     /**
      * Stores the user record in data. It stays null if the request fails, and the phone dialog
-     * then shows no number.
+     * then shows no number and its call button only closes it.
      */
     private void getUserData() {
         Map<String, String> map = new HashMap<>();
@@ -518,7 +536,11 @@ public class MapofIndividuationActivity extends BaseActivity implements
                         public void onViewClick(BindViewHolder viewHolder, View view, TDialog tDialog) {
                             switch (view.getId()) {
                                 case R.id.btn_call:
-                                    Util.callPhone(MapofIndividuationActivity.this, data.getKefu());
+                                    // data stays null when the user details request failed, and
+                                    // then there is no number to call.
+                                    if (data != null) {
+                                        Util.callPhone(MapofIndividuationActivity.this, data.getKefu());
+                                    }
                                     tDialog.dismiss();
                                     break;
                                 case R.id.iv_close_dialog:

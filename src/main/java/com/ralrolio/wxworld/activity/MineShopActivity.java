@@ -98,6 +98,11 @@ public class MineShopActivity extends BaseActivity {
      */
     private int page=1;//默认加载的第一页
     /**
+     * The search term sent with every goods request. Search and refresh take it from the input
+     * box; load-more keeps it, so later pages stay within the same search.
+     */
+    private String strSearchKey = "";
+    /**
      * Holds every goods item loaded so far across pages. Item clicks index into this list, so it
      * must stay in the same order as the grid.
      */
@@ -172,16 +177,15 @@ public class MineShopActivity extends BaseActivity {
         map.put("is_recommend", "1");
         map.put("page", page+"");
         map.put("category_id", "");
-        // The search term is read from the input box at send time. An empty box sends an empty
-        // search.
-        map.put("search", edKey.getText().toString() + "");
+        // An empty term sends an empty search.
+        map.put("search", strSearchKey);
         map.put("is_points_exchange", "1");
         map.put("wxapp_id", "10001");
         usePresenter.Goodslists(Util.body(map), goodsListEntityResponse -> {
             if (goodsListEntityResponse.getCode() == 1) {
                 List<GoodsListEntity.ListBean.DataBean> data = goodsListEntityResponse.getData().getList().getData();
-                // The box is emptied after every successful response, so the next load-more or
-                // refresh sends an empty search.
+                // The box is emptied after every successful response, so the next refresh sends
+                // an empty search.
                 edKey.setText("");
                 // An empty page keeps the items already shown and tells the refresh layout that
                 // nothing more can load.
@@ -370,6 +374,7 @@ public class MineShopActivity extends BaseActivity {
                 // the grid instead of being appended.
                 page=1;
                 allDate.clear();
+                strSearchKey = edKey.getText().toString();
                 goodsList();
             }
         });
@@ -384,6 +389,7 @@ public class MineShopActivity extends BaseActivity {
             // A search restarts paging the same way, so the results replace the current items.
             page=1;
            allDate.clear();
+           strSearchKey = edKey.getText().toString();
            goodsList();
        });
 
@@ -391,7 +397,7 @@ public class MineShopActivity extends BaseActivity {
     }
     @Subscribe
     public void SpeekEvent(SpeekEvent event){
-        // A spoken keyword only fills the search box. It is sent with the next goods request.
+        // A spoken keyword only fills the search box. It is sent with the next search or refresh.
         edKey.setText(event.getKeywork());
     }
 

@@ -399,9 +399,14 @@ public class OpenVipActivity extends BaseActivity implements IWXAPIEventHandler 
         box2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Relies on both the level list and user details having loaded, since it reads
-                // vipLevelAdapter and userInfo.
-                userInfo.getPoints();
+                // Until the level list has loaded there is no price to update; the list reads
+                // the box itself when it arrives. User details may still be missing.
+                if (vipLevelAdapter == null) {
+                    return;
+                }
+                if (userInfo != null) {
+                    userInfo.getPoints();
+                }
                 List<LevelListEntity.ListBean> data = vipLevelAdapter.getData();
                 if (isChecked) {
                     for (int i = 0; i < data.size(); i++) {
