@@ -2,6 +2,7 @@ package com.ralrolio.wxworld;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.MotionEvent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,12 +56,16 @@ public class HomeMapTest extends AppTestBase {
     static HomeFragment home(String phone) {
         signIn(phone);
         device(LAT, LNG);
-        MainActivity main = start(MainActivity.class);
+        HomeFragment home = homeOf(start(MainActivity.class));
+        TextView located = home.getView().findViewById(R.id.tv_location_address);
+        settle(() -> located.getText().length() > 0);
+        return home;
+    }
+
+    static HomeFragment homeOf(MainActivity main) {
         HomeFragment home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof HomeFragment) home = (HomeFragment) f;
-        TextView located = home.getView().findViewById(R.id.tv_location_address);
-        settle(() -> located.getText().length() > 0);
         return home;
     }
 
@@ -141,6 +147,38 @@ public class HomeMapTest extends AppTestBase {
         assertEquals("标准地图\n夜间地图\n卫星地图\n", texts(styles));
         ((ViewGroup) styles).getChildAt(1).performClick();
         assertEquals(0xff1f2a3a, ((ColorDrawable) map.getBackground()).getColor());
+    }
+
+    @Test
+    public void theMapComesUpWhenTheUserDetailsFail() {
+        signIn("13800000022");
+        device(LAT, LNG);
+        System.setProperty("wxworld.server", "http://127.0.0.1:9");
+        try {
+            MainActivity main = start(MainActivity.class);
+            View home = homeOf(main).getView();
+            settle(() -> text(homeOf(main), R.id.tv_location_address).length() > 0);
+            home.findViewById(R.id.line_lk).performClick();
+            assertTrue(((MapView) home.findViewById(R.id.map)).getMap().isTrafficEnabled());
+            home.findViewById(R.id.iv_map_dz).performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            System.setProperty("wxworld.server", server.url());
+        }
+    }
+
+    @Test
+    public void beforeAFixRoutesAndSearchesAskForTheLocation() {
+        signIn("13800000023");
+        MainActivity main = start(MainActivity.class);
+        View home = homeOf(main).getView();
+        home.findViewById(R.id.line_driver).performClick();
+        assertEquals("获取当前地址失败请重新获取", toast());
+        home.findViewById(R.id.ed_search).performClick();
+        home.findViewById(R.id.tv_location_address).performClick();
+        ((EditText) home.findViewById(R.id.ed_to_address)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("获取当前地址失败,请重新获取", toast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     static int color(int id) {
@@ -230,6 +268,35 @@ public class HomeMapTest extends AppTestBase {
         // job 17: the chosen place is favourited under its own id
         home.getView().findViewById(R.id.line_sc).performClick();
         settle(() -> "收藏成功".equals(toast()));
+    }
+
+    @Test
+    public void theSearchedPlacesMarkerTakesATap() throws Exception {
+        HomeFragment home = home("13800000024");
+        MapView map = home.getView().findViewById(R.id.map);
+        Thread.sleep(1600);
+        drag(map, 20, 20);
+        settle(() -> outlet(map.getMap(), "天安门服务点") != null);
+        SearchMapActivity search = openSearch(home);
+        ((EditText) search.findViewById(R.id.ed_key)).setText("天安门");
+        for (TextView t : views(search.findViewById(R.id.magic_indicator))) if (t.getText().toString().equals("高德数据")) t.performClick();
+        ViewGroup results = search.findViewById(R.id.serchrecycleview);
+        settle(() -> texts(results).contains("天安门广场"));
+        View row = null;
+        for (int i = results.getChildCount() - 1; i >= 0; i--) if (texts(results.getChildAt(i)).contains("天安门广场")) row = results.getChildAt(i);
+        row.performClick();
+        settle(() -> chosen(map.getMap()) != null);
+        String title = text(home, R.id.tv_title);
+        tap(map, chosen(map.getMap()).getPosition()); // its bubble
+        tap(map, chosen(map.getMap()).getPosition()); // the marker under it
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.rel2).getVisibility());
+        assertEquals(title, text(home, R.id.tv_title));
+    }
+
+    /** The marker that a searched address placed: it shows the address and carries no outlet. */
+    static Marker chosen(AMap map) {
+        for (Marker m : map.getMapScreenMarkers()) if (m.getObject() == null && m.getSnippet() != null && !m.getSnippet().isEmpty()) return m;
+        return null;
     }
 
     /** Says the words into the speech dialog that is showing. */

@@ -13,7 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +45,7 @@ import com.ralrolio.wxworld.activity.ReceivedFloodActivity;
 import com.ralrolio.wxworld.activity.ScreeningWorkActivity;
 import com.ralrolio.wxworld.activity.WorkDetailsActivity;
 import com.ralrolio.wxworld.base.BaseConfig;
+import com.ralrolio.wxworld.entity.BaseSettingEntiity;
 import com.ralrolio.wxworld.fastdata.FastData;
 import com.ralrolio.wxworld.fragment.CompanyMessageFragment;
 import com.ralrolio.wxworld.fragment.JobsFragment;
@@ -53,7 +56,9 @@ import com.ralrolio.wxworld.utils.Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -61,6 +66,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,6 +147,12 @@ public class JobsResumeTest extends AppTestBase {
 
     /** Picks an image in the album the screen opened (it answers the screen's request with a photo) and waits for the upload. */
     private static void photo(Activity host) throws IOException {
+        pick(host);
+        await(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.startsWith("onResponse")));
+    }
+
+    /** Picks an image in the album the screen opened: it answers the screen's request with a photo. */
+    private static void pick(Activity host) throws IOException {
         Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
         File f = new File(host.getCacheDir(), "pic.png");
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -148,7 +161,6 @@ public class JobsResumeTest extends AppTestBase {
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo(f.getPath()));
         shadowOf(host).receiveResult(request, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
-        await(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.startsWith("onResponse")));
     }
 
     private static void type(Activity a, int id, String text) {
@@ -229,6 +241,43 @@ public class JobsResumeTest extends AppTestBase {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(WorkDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("店员12", Apis.getInstanceGson().jobinfo(body("job_id", opened.getStringExtra("work_id"))).blockingFirst().getData().getModel().getName());
+    }
+
+    /** Job 40: a search's later pages keep its keyword, a page that failed comes with the next pull, and a pull empties the list at once. */
+    @Test
+    public void discoverTabSearchPagesStayFilteredAndAFailedPageComesAgain() {
+        signIn("13800000402");
+        postJobs("长沙市", 12);
+        Apis.getInstanceGson().submitJob(body("name", "厨师", "education", "不限", "experience", "不限", "type", "全职", "money", "3000-5000",
+                "remark", "后厨", "address", "长沙市五一路", "address_detail", "1号", "city", "长沙市", "is_fast", "0")).blockingFirst();
+        MainActivity main = start(MainActivity.class);
+        View tab = fragment(main, TabFragment.class).requireView();
+        RecyclerView jobs = tab.findViewById(R.id.job_list_recyview);
+        SmartRefreshLayout refresh = tab.findViewById(R.id.smartRefreshLayout);
+        await(() -> size(jobs) > 0);
+        tab.findViewById(R.id.tv_city).performClick();
+        city("长沙");
+        await(() -> size(jobs) == 10);
+        ((EditText) tab.findViewById(R.id.ed_key)).setText("店员");
+        tab.findViewById(R.id.btn_search).performClick();
+        await(() -> size(jobs) == 10);
+
+        System.setProperty("wxworld.server", "http://127.0.0.1:9"); // the network drops for one pull
+        try {
+            pull(refresh, true);
+        } finally {
+            System.setProperty("wxworld.server", server.url());
+        }
+        await(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.startsWith("ssss") && l.msg.endsWith("/127.0.0.1:9")));
+        pull(refresh, true);
+        await(() -> size(jobs) > 10);
+        assertEquals(12, size(jobs));
+        assertFalse(shown(jobs).contains("厨师"));
+
+        View shownRow = row(jobs, "店员12");
+        pull(refresh, false);
+        shownRow.performClick(); // a row still on screen before the answer opens nothing
+        await(() -> size(jobs) == 10);
     }
 
     /** Job 41. */
@@ -353,6 +402,51 @@ public class JobsResumeTest extends AppTestBase {
         // 普通 and the picked place's city reach the server
         String saved = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/index.php?s=/api/enterprise/myjob").post(body()).build()).execute().body().string();
         assertTrue(saved, saved.contains("\"is_fast\":0") && saved.contains("\"province\":\"安徽省\"") && saved.contains("\"city\":\"合肥市\""));
+    }
+
+    /** Job 43: the enterprise screen comes back in a new process after the system ended the app's. */
+    @Test
+    public void enterpriseScreenComesBackInANewProcess() throws Exception {
+        signIn("13800000432");
+        ActivityController<EnterprisesActivity> before = Robolectric.buildActivity(EnterprisesActivity.class).setup();
+        await(() -> before.get().getSupportFragmentManager().getFragments().size() >= 2);
+        Bundle state = new Bundle();
+        before.pause().saveInstanceState(state).stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle saved = Bundle.CREATOR.createFromParcel(parcel);
+        // A new process starts with no static field set.
+        for (Class<?> c : new Class<?>[]{CompanyMessageFragment.class, JobsFragment.class})
+            for (Field f : c.getDeclaredFields())
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == BaseSettingEntiity.class) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+        ActivityController<EnterprisesActivity> after = Robolectric.buildActivity(EnterprisesActivity.class).setup(saved);
+        try {
+            Fragment jobs = fragment(after.get(), JobsFragment.class);
+            jobs.requireView().findViewById(R.id.tv_education).performClick();
+            choose(jobs.getChildFragmentManager(), "高中");
+            assertEquals("高中", ((TextView) jobs.requireView().findViewById(R.id.tv_education)).getText().toString());
+        } finally {
+            after.pause().stop().destroy();
+        }
+    }
+
+    /** Job 43: a logo upload that the server refuses says why, and the logo is still missing. */
+    @Test
+    public void aRefusedLogoUploadSaysWhy() throws IOException {
+        signIn("13800000433");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BaseConfig.permissionsGroup);
+        EnterprisesActivity ent = start(EnterprisesActivity.class);
+        await(() -> ent.getSupportFragmentManager().getFragments().size() >= 2);
+        FastData.setToken("ended-session");
+        ent.findViewById(R.id.iv_gs_logo).performClick();
+        pick(ent);
+        await(() -> "没有找到用户信息".equals(toast()));
+        ent.findViewById(R.id.btn_submit).performClick();
+        await(() -> "请上传企业logo".equals(toast()));
     }
 
     /** Job 44. */

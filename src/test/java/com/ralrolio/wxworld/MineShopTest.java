@@ -1,6 +1,7 @@
 package com.ralrolio.wxworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,24 @@ public class MineShopTest extends AppTestBase {
         assertTrue(cities.isFinishing());
         until(() -> text(mine, R.id.rel_vip).contains("月度会员"));
         assertEquals("上海市\n", text(mine, R.id.tv_city));
+    }
+
+    /** Job 31: until the user's details arrive (here the server is out of reach), the map order icon and the call button do nothing. */
+    @Test
+    public void mineTabWithoutItsDetailsOpensNoMapOrderAndCallsNoOne() {
+        signIn("13900000003");
+        System.setProperty("wxworld.server", "http://127.0.0.1:9");
+        try {
+            MainActivity main = start(MainActivity.class);
+            View mine = mineTab(main).getView();
+            click(mine, R.id.iv_map_dz);
+            assertNull(shadowOf(main).getNextStartedActivity());
+            click(mine, R.id.iv_qybz);
+            ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("TDialog")).requireView().findViewById(R.id.btn_call).performClick();
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            System.setProperty("wxworld.server", server.url());
+        }
     }
 
     @Test

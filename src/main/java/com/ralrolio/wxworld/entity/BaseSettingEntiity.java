@@ -1,15 +1,16 @@
 package com.ralrolio.wxworld.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class BaseSettingEntiity {
+public class BaseSettingEntiity implements Serializable {
     private DataBean data;
 
     public DataBean getData() {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private List<CategoryBean> category;
         private List<String> people;
         private List<String> education;
@@ -41,7 +42,7 @@ public class BaseSettingEntiity {
             return money;
         }
 
-        public static class CategoryBean {
+        public static class CategoryBean implements Serializable {
             private String category_id;
             private String name;
 

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.selmezo.znjtyw.utils.dialog.ItemStringDialogFragment2;
 import com.ralrolio.wxworld.R;
@@ -107,10 +108,10 @@ public class CompanyMessageFragment extends BaseFragment {
      */
     private String  hyId ="";
     /**
-     * Kept in a static field rather than the argument Bundle, so newInstance must run before
-     * initDatas reads it, and the latest call applies to every instance.
+     * Read in initDatas from the arguments that newInstance sets, so a fragment the system
+     * restores has it too.
      */
-    private static BaseSettingEntiity baseSettingEntiity;
+    private BaseSettingEntiity baseSettingEntiity;
     /**
      * Stays null until a saved record or an upload supplies it, and submit refuses to proceed
      * while it is empty.
@@ -120,7 +121,9 @@ public class CompanyMessageFragment extends BaseFragment {
 
     public static CompanyMessageFragment newInstance(BaseSettingEntiity baseSettingEntiity1) {
         CompanyMessageFragment companyMessageFragment = new CompanyMessageFragment();
-        baseSettingEntiity = baseSettingEntiity1;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", baseSettingEntiity1);
+        companyMessageFragment.setArguments(bundle);
         return companyMessageFragment;
     }
 
@@ -135,6 +138,7 @@ public class CompanyMessageFragment extends BaseFragment {
         // Receives both ChooseItem2Event and the String event carrying a chosen image path.
         EventBus.getDefault().register(this);
         rxPermissions = new RxPermissions(getActivity());
+        baseSettingEntiity = (BaseSettingEntiity) getArguments().getSerializable("data");
         List<BaseSettingEntiity.DataBean.CategoryBean> category = baseSettingEntiity.getData().getCategory();
         List<String> people = baseSettingEntiity.getData().getPeople();
         getEnterpriseInfo();
@@ -425,10 +429,19 @@ public class CompanyMessageFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 // 请求数据成功时候的回调
                 String json = response.body().string();
-                UploadEntity uploadEntity = new Gson().fromJson(json, UploadEntity.class);
-                // Code 0 marks a rejected upload; its message is shown and imageId is left
-                // unchanged.
-                if (uploadEntity.getCode() == 0){
+                UploadEntity uploadEntity;
+                try {
+                    uploadEntity = new Gson().fromJson(json, UploadEntity.class);
+                } catch (JsonSyntaxException e) {
+                    uploadEntity = null;
+                }
+                // An empty or non-JSON body fails like a lost connection. Any code but 1 marks a
+                // rejected upload; its message is shown and imageId is left unchanged.
+                if (uploadEntity == null) {
+                    onFailure(call, new IOException("unreadable upload response: " + json));
+                    return;
+                }
+                if (uploadEntity.getCode() != 1){
                     ToastUtils.showShort(uploadEntity.getMsg());
                     return;
                 }

@@ -278,8 +278,8 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered once per fragment instance for the @Subscribe handlers below. onDestroy does
-        // not unregister it.
+        // Registered once per fragment instance for the @Subscribe handlers below. BaseFragment's
+        // onDestroy unregisters it.
         EventBus.getDefault().register(this);
     }
     @Override
@@ -347,8 +347,8 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
     }
 
     /**
-     * Must run only after avatar is known, because the location icon is built from it. It is
-     * called only from the success branch of getUserData.
+     * Must run only after avatar is known, because the location icon is built from it. getUserData
+     * calls it once its response is in, and with no avatar when the request fails.
      */
     private void initMap(Bundle savedInstanceState) {
         mMapView.onCreate(savedInstanceState);
@@ -609,6 +609,10 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
         edKey.setOnClickListener(view -> {
 
             Bundle bundle = new Bundle();
+            if (latLng==null){
+                ToastUtils.showShort("获取当前地址失败,请重新获取");
+                return;
+            }
 
             bundle.putString("key", edKey.getText().toString());
 
@@ -626,6 +630,9 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
         });
 
         ivMapDz.setOnClickListener(view -> {
+            if (data == null) {
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putString("link",data.getRemark());
             ActivityUtils.startActivity(bundle,getActivity(), MapofIndividuationActivity.class);
@@ -655,7 +662,9 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
                         public void onViewClick(BindViewHolder viewHolder, View view, TDialog tDialog) {
                             switch (view.getId()) {
                                 case R.id.btn_call:
-                                    Util.callPhone(getActivity(), data.getKefu());
+                                    if (data != null) {
+                                        Util.callPhone(getActivity(), data.getKefu());
+                                    }
                                     tDialog.dismiss();
                                     break;
                                 case R.id.iv_cancel:
@@ -699,6 +708,10 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
 
         lineDrver.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
+            if (latLng == null) {
+                ToastUtils.showShort("获取当前地址失败请重新获取");
+                return;
+            }
             bundle.putDouble("lat", latLng.latitude);
             bundle.putDouble("lng", latLng.longitude);
             bundle.putString("address1", address1);
@@ -717,6 +730,10 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
 
         tvLocationAddress.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
+            if (latLng==null){
+                ToastUtils.showShort("获取当前地址失败,请重新获取");
+                return;
+            }
             bundle.putString("key", edKey.getText().toString());
             bundle.putDouble("lat1", latLng.latitude);
             bundle.putDouble("lng1", latLng.longitude);
@@ -799,7 +816,9 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
                         public void onViewClick(BindViewHolder viewHolder, View view, TDialog tDialog) {
                             switch (view.getId()) {
                                 case R.id.btn_call:
-                                    Util.callPhone(getActivity(), data.getKefu());
+                                    if (data != null) {
+                                        Util.callPhone(getActivity(), data.getKefu());
+                                    }
                                     tDialog.dismiss();
                                     break;
                                 case R.id.iv_cancel:
@@ -837,6 +856,10 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
                 // action is consumed by returning true.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     Bundle bundle = new Bundle();
+                    if (latLng==null){
+                        ToastUtils.showShort("获取当前地址失败,请重新获取");
+                        return false;
+                    }
                     bundle.putString("key", edToAddress.getText().toString());
                     bundle.putInt("type", 1);
                     bundle.putDouble("lat1", latLng.latitude);
@@ -1058,6 +1081,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
                 initMap(savedInstanceState);
             } else {
                 ToastUtils.showShort(response.getMessage());
+                initMap(savedInstanceState);
             }
         }, e -> {
             if (e instanceof SocketTimeoutException) {
@@ -1067,6 +1091,11 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
                 ToastUtils.showShort("当前网络不可用，请稍后再试。");
             }
             Log.i("TAG", "ssss" + e.getMessage());
+            // A failed request still sets up the map, with the bundled head as the location icon,
+            // unless the fragment has already left its activity.
+            if (isAdded()) {
+                initMap(savedInstanceState);
+            }
         });
     }
 
@@ -1335,7 +1364,10 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         // The city from the reverse geocode is paired with marketListlatLng, the throttled camera
-        // centre that triggered this search.
+        // centre that triggered this search. A failed search brings no result and loads nothing.
+        if (i != AMapException.CODE_AMAP_SUCCESS) {
+            return;
+        }
         String s = regeocodeResult.getRegeocodeAddress().getCity();
         getMarketList(marketListlatLng,s);
     }
@@ -1452,8 +1484,9 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
             if (showmarker != null) {
                 showmarker.remove();
             }
-            // Markers without a snippet, such as the POI bubble, take the tap but change nothing.
-            if (TextUtils.isEmpty(marker.getSnippet())){
+            // Markers without a snippet, such as the POI bubble, and markers without a server place,
+            // such as the searched address's marker, take the tap but change nothing.
+            if (TextUtils.isEmpty(marker.getSnippet()) || marker.getObject() == null){
                 return true;
             }
             scType = 0;

@@ -53,10 +53,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public class JobsFragment extends BaseFragment {
     /**
-     * This is static, so every instance reads the entity passed to the latest newInstance call,
-     * and it outlives the fragment.
+     * Read in initDatas from the arguments that newInstance sets, so a fragment the system
+     * restores has it too.
      */
-    private static BaseSettingEntiity baseSettingEntiity;
+    private BaseSettingEntiity baseSettingEntiity;
     private int type=1;//1学历，2经验，3职业类型，4薪资范围
     @BindView(R.id.tv_education)
     TextView tvEducation;
@@ -86,12 +86,13 @@ public class JobsFragment extends BaseFragment {
     AppCompatButton btnChoose;
     private UsePresenter usePresenter;
     /**
-     * Use this rather than the constructor. initDatas reads the static entity set here and throws
-     * NullPointerException when it is null.
+     * Use this rather than the constructor. initDatas reads the entity set here in the arguments.
      */
     public static JobsFragment newInstance(BaseSettingEntiity baseSettingEntiity2) {
         JobsFragment jobsFragment = new JobsFragment();
-        JobsFragment.baseSettingEntiity =baseSettingEntiity2;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", baseSettingEntiity2);
+        jobsFragment.setArguments(bundle);
         return jobsFragment;
     }
     private ItemStringDialogFragment itemStringDialogFragment;
@@ -103,6 +104,7 @@ public class JobsFragment extends BaseFragment {
     @Override
     public void initDatas(Bundle bundle) {
         usePresenter = new UsePresenter(this);
+        baseSettingEntiity = (BaseSettingEntiity) getArguments().getSerializable("data");
         List<String> education = baseSettingEntiity.getData().getEducation();
         List<String> experience = baseSettingEntiity.getData().getExperience();
         List<String> type = baseSettingEntiity.getData().getType();

@@ -460,7 +460,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         ivMapDz.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             // Reads data, which stays null until the first successful user-details response
-            // arrives.
+            // arrives; until then the tap does nothing.
+            if (data == null) {
+                return;
+            }
             bundle.putString("link",data.getRemark());
             ActivityUtils.startActivity(bundle,getActivity(), MapofIndividuationActivity.class);
         });
@@ -489,9 +492,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                     tDialog.dismiss();
                                     break;
                                 case R.id.btn_call:
-                                    // Uses data.getKefu() directly, with no null check at this
-                                    // point.
-                                    Util.callPhone(getActivity(),data.getKefu());
+                                    // With no response yet there is no number to call.
+                                    if (data != null) {
+                                        Util.callPhone(getActivity(),data.getKefu());
+                                    }
                                     tDialog.dismiss();
                                     break;
                             }

@@ -103,8 +103,9 @@ public class TabFragment extends BaseFragment {
     private JobListAdapter jobListAdapter;
     private UsePresenter usePresenter;
     /**
-     * One-based page number. Load more increments it. Refresh, search and city pick reset it to 1
-     * and clear allDate first, so pages never mix across filters.
+     * One-based page number. Load more increments it, and a failed load takes it back. Refresh,
+     * search and city pick reset it to 1 and clear allDate first, so pages never mix across
+     * filters.
      */
     private int page = 1;
 
@@ -201,9 +202,6 @@ public class TabFragment extends BaseFragment {
             if (response.getCode() == 1) {
                 JobListEntity.ListBean data = response.getData().getList();
                 List<JobListEntity.ListBean.DataBean> data1 = data.getData();
-                    // The keyword is cleared on every successful response. The next load-more
-                    // sends whatever edKey then contains.
-                    edKey.setText("");
                 // An empty page is treated as the end of the list, and load more is switched off.
                 if (data1.size() > 0) {
                     allDate.addAll(data1);
@@ -230,6 +228,8 @@ public class TabFragment extends BaseFragment {
                 }
             } else {
                 ToastUtils.showShort(response.getMessage());
+                // A page that failed to load is asked for again by the next load more.
+                if (page > 1) page -= 1;
             }
         }, throwable -> {
             // A timeout and an unknown host show a toast. A ConnectException shows nothing. Every
@@ -241,6 +241,7 @@ public class TabFragment extends BaseFragment {
                 ToastUtils.showShort("\u5f53\u524d\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\u3002");
             }
             Log.i("TAG", "ssss" + throwable.getMessage());
+            if (page > 1) page -= 1;
         });
     }
 
@@ -324,6 +325,7 @@ public class TabFragment extends BaseFragment {
                 // stays empty until the response arrives.
                 refreshLayout.finishRefresh();
                 allDate.clear();
+                jobListAdapter.notifyDataSetChanged();
                 page = 1;
                 initJopList();
             }
@@ -334,6 +336,7 @@ public class TabFragment extends BaseFragment {
             public void onClick(View v) {//搜索
                 // A search always restarts at page 1 with the current keyword and city.
                 allDate.clear();
+                jobListAdapter.notifyDataSetChanged();
                 page = 1;
                 initJopList();
 
@@ -350,6 +353,7 @@ public class TabFragment extends BaseFragment {
                         // sent as the city parameter.
                         tvCity.setText(data.getName() + "\u5e02");
                         allDate.clear();
+                        jobListAdapter.notifyDataSetChanged();
                         page = 1;
                         initJopList();
                     }
