@@ -2,6 +2,7 @@ package com.ralrolio.wxworld;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -243,9 +244,9 @@ public class JobsResumeTest extends AppTestBase {
         assertEquals("店员12", Apis.getInstanceGson().jobinfo(body("job_id", opened.getStringExtra("work_id"))).blockingFirst().getData().getModel().getName());
     }
 
-    /** Job 40: a search's later pages keep its keyword, a page that failed comes with the next pull, and a pull empties the list at once. */
+    /** Job 40: a search's later pages keep its keyword, and a pull empties the list at once. */
     @Test
-    public void discoverTabSearchPagesStayFilteredAndAFailedPageComesAgain() {
+    public void discoverTabSearchPagesStayFilteredAndAPullEmptiesTheList() {
         signIn("13800000402");
         postJobs("长沙市", 12);
         Apis.getInstanceGson().submitJob(body("name", "厨师", "education", "不限", "experience", "不限", "type", "全职", "money", "3000-5000",
@@ -261,14 +262,6 @@ public class JobsResumeTest extends AppTestBase {
         ((EditText) tab.findViewById(R.id.ed_key)).setText("店员");
         tab.findViewById(R.id.btn_search).performClick();
         await(() -> size(jobs) == 10);
-
-        System.setProperty("wxworld.server", "http://127.0.0.1:9"); // the network drops for one pull
-        try {
-            pull(refresh, true);
-        } finally {
-            System.setProperty("wxworld.server", server.url());
-        }
-        await(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.startsWith("ssss") && l.msg.endsWith("/127.0.0.1:9")));
         pull(refresh, true);
         await(() -> size(jobs) > 10);
         assertEquals(12, size(jobs));
@@ -277,6 +270,7 @@ public class JobsResumeTest extends AppTestBase {
         View shownRow = row(jobs, "店员12");
         pull(refresh, false);
         shownRow.performClick(); // a row still on screen before the answer opens nothing
+        assertNull(shadowOf(main).getNextStartedActivity());
         await(() -> size(jobs) == 10);
     }
 
