@@ -108,6 +108,11 @@ public class TabFragment extends BaseFragment {
      * filters.
      */
     private int page = 1;
+    /**
+     * The keyword sent with every page. Refresh, search and city pick take it from edKey; load
+     * more keeps it, so later pages stay within the same search.
+     */
+    private String strSearchKey = "";
 
     @Override
     protected void lazyLoad() {
@@ -190,18 +195,21 @@ public class TabFragment extends BaseFragment {
      * 获取职位列表
      */
     final void initJopList() {
-        // All values go as strings, e.g. page 2 is sent as "2". City and search are read from the
-        // views at call time.
+        // All values go as strings, e.g. page 2 is sent as "2". The city is read from its view at
+        // call time.
         Map<String, String> map = new HashMap<>();
         map.put("token", FastData.getToken());
         map.put("wxapp_id", "10001");
         map.put("city", tvCity.getText().toString());
         map.put("page", page + "");
-        map.put("search", edKey.getText().toString() + "");
+        map.put("search", strSearchKey);
         usePresenter.joblist(Util.body(map), response -> {
             if (response.getCode() == 1) {
                 JobListEntity.ListBean data = response.getData().getList();
                 List<JobListEntity.ListBean.DataBean> data1 = data.getData();
+                    // The keyword box is cleared on every successful response. Load more still
+                    // sends strSearchKey.
+                    edKey.setText("");
                 // An empty page is treated as the end of the list, and load more is switched off.
                 if (data1.size() > 0) {
                     allDate.addAll(data1);
@@ -327,6 +335,7 @@ public class TabFragment extends BaseFragment {
                 allDate.clear();
                 jobListAdapter.notifyDataSetChanged();
                 page = 1;
+                strSearchKey = edKey.getText().toString();
                 initJopList();
             }
         });
@@ -338,6 +347,7 @@ public class TabFragment extends BaseFragment {
                 allDate.clear();
                 jobListAdapter.notifyDataSetChanged();
                 page = 1;
+                strSearchKey = edKey.getText().toString();
                 initJopList();
 
             }
@@ -355,6 +365,7 @@ public class TabFragment extends BaseFragment {
                         allDate.clear();
                         jobListAdapter.notifyDataSetChanged();
                         page = 1;
+                        strSearchKey = edKey.getText().toString();
                         initJopList();
                     }
 
