@@ -2,6 +2,7 @@ package com.ralrolio.wxworld;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +50,7 @@ import com.ralrolio.wxworld.activity.WorkDetailsActivity;
 import com.ralrolio.wxworld.adapter.MineFavoritesAdapter;
 import com.ralrolio.wxworld.adapter.ReceiveFloodAdapter;
 import com.ralrolio.wxworld.base.BaseConfig;
+import com.ralrolio.wxworld.entity.BaseSettingEntiity;
 import com.ralrolio.wxworld.fastdata.FastData;
 import com.ralrolio.wxworld.fragment.CompanyMessageFragment;
 import com.ralrolio.wxworld.fragment.JobsFragment;
@@ -57,7 +61,9 @@ import com.ralrolio.wxworld.utils.Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -65,6 +71,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -241,6 +249,36 @@ public class JobsResumeTest extends AppTestBase {
         assertEquals("店员12", Apis.getInstanceGson().jobinfo(body("job_id", opened.getStringExtra("work_id"))).blockingFirst().getData().getModel().getName());
     }
 
+    /** Job 40: a search's later pages keep its keyword, and a pull empties the list at once. */
+    @Test
+    public void discoverTabSearchPagesStayFilteredAndAPullEmptiesTheList() {
+        signIn("13800000402");
+        postJobs("长沙市", 12);
+        Apis.getInstanceGson().submitJob(body("name", "厨师", "education", "不限", "experience", "不限", "type", "全职", "money", "3000-5000",
+                "remark", "后厨", "address", "长沙市五一路", "address_detail", "1号", "city", "长沙市", "is_fast", "0")).blockingFirst();
+        MainActivity main = start(MainActivity.class);
+        View tab = fragment(main, TabFragment.class).requireView();
+        RecyclerView jobs = tab.findViewById(R.id.job_list_recyview);
+        SmartRefreshLayout refresh = tab.findViewById(R.id.smartRefreshLayout);
+        await(() -> size(jobs) > 0);
+        tab.findViewById(R.id.tv_city).performClick();
+        city("长沙");
+        await(() -> size(jobs) == 10);
+        ((EditText) tab.findViewById(R.id.ed_key)).setText("店员");
+        tab.findViewById(R.id.btn_search).performClick();
+        await(() -> size(jobs) == 10);
+        pull(refresh, true);
+        await(() -> size(jobs) > 10);
+        assertEquals(12, size(jobs));
+        assertFalse(shown(jobs).contains("厨师"));
+
+        View shownRow = row(jobs, "店员12");
+        pull(refresh, false);
+        shownRow.performClick(); // a row still on screen before the answer opens nothing
+        assertNull(shadowOf(main).getNextStartedActivity());
+        await(() -> size(jobs) == 10);
+    }
+
     /** Job 41. */
     @Test
     public void findJobsFiltersByCityKeywordAndScreening() {
@@ -363,6 +401,51 @@ public class JobsResumeTest extends AppTestBase {
         // 普通 and the picked place's city reach the server
         String saved = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/index.php?s=/api/enterprise/myjob").post(body()).build()).execute().body().string();
         assertTrue(saved, saved.contains("\"is_fast\":0") && saved.contains("\"province\":\"安徽省\"") && saved.contains("\"city\":\"合肥市\""));
+    }
+
+    /** Job 43: the enterprise screen comes back in a new process after the system ended the app's. */
+    @Test
+    public void enterpriseScreenComesBackInANewProcess() throws Exception {
+        signIn("13800000432");
+        ActivityController<EnterprisesActivity> before = Robolectric.buildActivity(EnterprisesActivity.class).setup();
+        await(() -> before.get().getSupportFragmentManager().getFragments().size() >= 2);
+        Bundle state = new Bundle();
+        before.pause().saveInstanceState(state).stop().destroy();
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle saved = Bundle.CREATOR.createFromParcel(parcel);
+        // A new process starts with no static field set.
+        for (Class<?> c : new Class<?>[]{CompanyMessageFragment.class, JobsFragment.class})
+            for (Field f : c.getDeclaredFields())
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == BaseSettingEntiity.class) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+        ActivityController<EnterprisesActivity> after = Robolectric.buildActivity(EnterprisesActivity.class).setup(saved);
+        try {
+            Fragment jobs = fragment(after.get(), JobsFragment.class);
+            jobs.requireView().findViewById(R.id.tv_education).performClick();
+            choose(jobs.getChildFragmentManager(), "高中");
+            assertEquals("高中", ((TextView) jobs.requireView().findViewById(R.id.tv_education)).getText().toString());
+        } finally {
+            after.pause().stop().destroy();
+        }
+    }
+
+    /** Job 43: a logo upload that the server refuses says why, and the logo is still missing. */
+    @Test
+    public void aRefusedLogoUploadSaysWhy() throws IOException {
+        signIn("13800000433");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(BaseConfig.permissionsGroup);
+        EnterprisesActivity ent = start(EnterprisesActivity.class);
+        await(() -> ent.getSupportFragmentManager().getFragments().size() >= 2);
+        FastData.setToken("ended-session");
+        ent.findViewById(R.id.iv_gs_logo).performClick();
+        pick(ent);
+        await(() -> "没有找到用户信息".equals(toast()));
+        ent.findViewById(R.id.btn_submit).performClick();
+        await(() -> "请上传企业logo".equals(toast()));
     }
 
     /** Job 44. */
