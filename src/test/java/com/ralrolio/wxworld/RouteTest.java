@@ -17,21 +17,28 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.help.Tip;
 import com.ralrolio.wxworld.activity.FavouriteAddressActivity;
 import com.ralrolio.wxworld.activity.RidingNavActivity;
 import com.ralrolio.wxworld.fragment.HomeFragment;
 import com.ralrolio.wxworld.map.AddressBean;
 import com.ralrolio.wxworld.map.ChooseMapActivity;
 import com.ralrolio.wxworld.map.ChooseMapAddressActivity;
+import com.ralrolio.wxworld.map.InputTipsAdapter;
 import com.ralrolio.wxworld.map.RestRouteShowActivity;
 import com.selmezo.znjtyw.utils.dialog.ChooseNavDialogFragment;
 
@@ -39,6 +46,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 /** Issue 10: jobs 22 to 24, routes, navigation and choosing a place. */
 public class RouteTest extends AppTestBase {
@@ -172,5 +182,89 @@ public class RouteTest extends AppTestBase {
         AddressBean chosen = EventBus.getDefault().getStickyEvent(AddressBean.class);
         assertEquals("天坛公园", chosen.getTitle());
         assertEquals(116.4066, chosen.getLongitude(), 1e-9);
+    }
+
+    /** AMap search's code for a network failure; the answer then carries no result. */
+    static final int NETWORK_ERROR = 1804;
+
+    @Test
+    public void chooserListFollowsFailedAndEmptyAnswers() {
+        signIn("13800000025");
+        device(LAT, LNG);
+        ChooseMapActivity chooser = start(ChooseMapActivity.class);
+        ViewGroup places = chooser.findViewById(R.id.ibus_recycler);
+        settle(() -> texts(places).contains("王府井百货"));
+        chooser.onPoiSearched(null, NETWORK_ERROR);
+        assertTrue(texts(places).contains("王府井百货"));
+        // No outlet is near Hefei: the rows of Beijing go.
+        ((MapView) chooser.findViewById(R.id.map)).getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.820567, 117.227267), 16));
+        settle(() -> texts(places).isEmpty());
+    }
+
+    @Test
+    public void pickerListsALoneOutletAndKeepsItOnAFailedSearch() {
+        signIn("13800000026");
+        // West of Guangzhou only 北京路步行街网点, an outlet with a picture, is within reach.
+        device(23.1237, 112.99);
+        ChooseMapAddressActivity pick = start(ChooseMapAddressActivity.class);
+        ListView nearby = pick.findViewById(R.id.search_list);
+        settle(() -> texts(nearby).contains("北京路步行街网点"));
+        pick.onPoiSearched(null, NETWORK_ERROR);
+        assertTrue(texts(nearby).contains("北京路步行街网点"));
+    }
+
+    static String names(ListView tips) {
+        StringBuilder out = new StringBuilder();
+        ListAdapter a = tips.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) out.append(((Tip) a.getItem(i)).getName()).append('\n');
+        return out.toString();
+    }
+
+    @Test
+    public void typedTextAsksForItsOwnTipsOnce() {
+        signIn("13800000027");
+        device(LAT, LNG);
+        ChooseMapAddressActivity pick = start(ChooseMapAddressActivity.class);
+        ListView nearby = pick.findViewById(R.id.search_list), tips = pick.findViewById(R.id.inputtip_list);
+        settle(() -> texts(nearby).contains("王府井百货"));
+        TextView search = null;
+        for (TextView t : views(pick.findViewById(R.id.keyWord))) if (t instanceof EditText) search = t;
+        search.setText("天");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        search.setText("天坛");
+        settle(() -> names(tips).contains("天坛公园"));
+        assertEquals("天坛公园\n", names(tips));
+        search.setText("天");
+        settle(() -> names(tips).contains("天安门广场"));
+        assertEquals(1, names(tips).split("天坛公园", -1).length - 1);
+    }
+
+    @Test
+    public void aTipWithoutAddressHasNoLookButton() {
+        Tip place = new Tip(), line = new Tip();
+        place.setName("天坛公园");
+        place.setAddress("天坛路甲1号");
+        place.setPostion(new LatLonPoint(39.8822, 116.4066));
+        line.setName("天坛");
+        InputTipsAdapter adapter = new InputTipsAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(place, line));
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View row = adapter.getView(0, null, parent);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_look).getVisibility());
+        assertEquals(View.GONE, adapter.getView(1, row, parent).findViewById(R.id.btn_look).getVisibility());
+    }
+
+    @Test
+    public void myLocationRoutesFromTheDeviceAndNavigationGetsTheShownRoute() throws Exception {
+        device(LAT, LNG);
+        RestRouteShowActivity route = start(RestRouteShowActivity.class, new Intent(RuntimeEnvironment.getApplication(), RestRouteShowActivity.class)
+                .putExtra("lat1", 39.9087).putExtra("lng1", 116.4602).putExtra("address1", "国贸大厦")
+                .putExtra("lat", 39.9163).putExtra("lng", 116.3972).putExtra("address2", "故宫博物院"));
+        route.findViewById(R.id.tv_my_location).performClick();
+        AMapNavi navi = AMapNavi.getInstance(route);
+        settle(() -> navi.getNaviPaths().size() == 1 && Math.abs(navi.getNaviPaths().values().iterator().next().getCoordList().get(0).getLatitude() - LAT) < 1e-9);
+        long shown = navi.getNaviPaths().keySet().iterator().next();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        route.findViewById(R.id.btn_start).performClick();
+        assertEquals(shown, shadowOf(route).getNextStartedActivity().getLongExtra("pathId", 0));
     }
 }

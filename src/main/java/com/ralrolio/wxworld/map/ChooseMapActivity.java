@@ -449,9 +449,10 @@ public class ChooseMapActivity extends BaseActivity implements AMap.OnCameraChan
                     List<MarketListEntity.ListBean> data = response.getData().getList();
                     List<MarketListEntity.ListBean> data2 = response.getData().getList2();
                     allData.clear();
-                    // Both lists empty: allData stays cleared, no POI search runs and the adapter
-                    // is not refreshed here.
+                    // Both lists empty: allData stays cleared and no POI search runs; the adapter
+                    // is refreshed so the rows from before the camera stop go.
                     if (data.size() == 0 && data2.size() == 0) {
+                        poiSearchAdapter.notifyDataSetChanged();
                         return;
                     }
                     if (data.size() == 0) {
@@ -554,6 +555,11 @@ public class ChooseMapActivity extends BaseActivity implements AMap.OnCameraChan
 
     @Override
     public void onPoiSearched(PoiResult result, int i) {
+        // A failed search brings no result: the rows already in allData are shown as they are.
+        if (i != AMapException.CODE_AMAP_SUCCESS) {
+            poiSearchAdapter.notifyDataSetChanged();
+            return;
+        }
         PoiSearch.Query query = result.getQuery();
         List<PoiItem> pois = result.getPois();
         // Appends without clearing. Each row is tagged type 1, with its distance turned into a

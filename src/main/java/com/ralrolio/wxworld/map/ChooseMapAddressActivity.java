@@ -161,8 +161,8 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
 
     /**
      * A message carrying typed text loads the tips for it; any other reloads the nearby server
-     * list with an empty search. Earlier messages are not removed, so each delayed send leads to
-     * its own request.
+     * list with an empty search. A typed-text message replaces the one still waiting from the
+     * previous keystroke, so only the last text is requested.
      */
     Handler handler = new Handler() {
         @Override
@@ -350,15 +350,21 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
     @Override
     public boolean onQueryTextChange(String newText) {
         // Blank text, or text equal to the last tip the user tapped, empties the tip list. Any
-        // other change schedules the tips for the typed text after 800 ms. Returning false leaves
-        // SearchView's default handling in place.
+        // other change empties it too and schedules the tips for the typed text after 800 ms, in
+        // place of a request still waiting. Returning false leaves SearchView's default handling
+        // in place.
         if (IsEmptyOrNullString(newText) || textTipName.equals(newText)) {
             if (mIntipAdapter != null && mCurrentTipList != null) {
                 mCurrentTipList.clear();
                 mIntipAdapter.notifyDataSetChanged();
             }
         } else {
-            handler.sendMessageDelayed(handler.obtainMessage(0, newText), 800); //延迟去请求参数
+            mCurrentTipList.clear();
+            if (mIntipAdapter != null) {
+                mIntipAdapter.notifyDataSetChanged();
+            }
+            handler.removeMessages(1);
+            handler.sendMessageDelayed(handler.obtainMessage(1, newText), 800); //延迟去请求参数
         }
         return false;
     }
@@ -520,13 +526,14 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
 
     @Override
     public void configViews() {
-        // The dialog is created in iniMap. The view tagged "textlink" inside it is emptied each
-        // time the dialog opens.
+        // The dialog is created in iniMap. The view tagged "textlink" inside it is emptied, and the
+        // results of an earlier session dropped, each time the dialog opens.
         ivSeepk.setOnClickListener(view -> {
             mIatDialog.setListener(mRecognizerDialogListener);
             mIatDialog.show();
             TextView txt = (TextView) mIatDialog.getWindow().getDecorView().findViewWithTag("textlink");
             txt.setText("");
+            mIatResults.clear();
         });
     }
 
@@ -852,7 +859,12 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         // Results are appended to beanList, so successive pages pile up. beanList is emptied on a
-        // camera stop, on a city pick and in nearby mode of getMarketList.
+        // camera stop, on a city pick and in nearby mode of getMarketList. A failed search brings
+        // no result: the list shows what beanList already holds.
+        if (i != AMapException.CODE_AMAP_SUCCESS) {
+            searchAdapter.notifyDataSetChanged();
+            return;
+        }
         PoiSearch.Query query = poiResult.getQuery();
 
         ArrayList<PoiItem> pois = poiResult.getPois();
@@ -940,10 +952,10 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
                             bean.setLongitude(Double.valueOf(list.get(j).getLng()));
                             mList.add(bean);
                             // On the last entry of list, list2 is appended and the POI search
-                            // started. With an empty list2, only the POI search runs, and mList is
-                            // never added.
+                            // started. With an empty list2, mList is added and the POI search runs.
                             if (j == list.size() - 1) {  //执行完第一步  在去执行第二步
                                 if (list2.size() == 0) {
+                                    beanList.addAll(mList);
                                     getSearcheNum(pageNum);   //获取完成后 在去获取楼盘
                                     return;
                                 }
@@ -1129,7 +1141,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
 
         // Each result segment is stored under its "sn" key, and the whole text is rebuilt from all
         // stored segments in insertion order. The last character of the joined text is dropped:
-        // "abc。" becomes "abc".
+        // "abc。" becomes "abc"; an empty text stays empty.
         public void onResult(RecognizerResult results, boolean isLast) {
 
             String text = JsonParser.parseIatResult(results.getResultString());
@@ -1142,8 +1154,8 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
                 e.printStackTrace();
             }
 
-            // A repeated sn replaces its earlier segment. The map is never cleared, so segments
-            // from earlier dialog sessions stay in the joined text.
+            // A repeated sn replaces its earlier segment. The map is cleared when the dialog opens,
+            // so only this session's segments are joined.
             mIatResults.put(sn, text);
 
             StringBuffer resultBuffer = new StringBuffer();
@@ -1151,7 +1163,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
                 resultBuffer.append(mIatResults.get(key));
             }
 
-            txt_search.setText(resultBuffer.toString().substring(0, resultBuffer.toString().length() - 1));
+            txt_search.setText(resultBuffer.toString().substring(0, Math.max(0, resultBuffer.toString().length() - 1)));
         }
 
         public void onError(SpeechError error) {

@@ -76,10 +76,11 @@ public class InputTipsAdapter extends BaseAdapter {
         holder.mName.setText(mListTips.get(position).getName());
         String adress = mListTips.get(position).getAddress();
         String district = mListTips.get(position).getDistrict();
-        // A null or empty address hides the address line. Otherwise the line shows the district
-        // followed by the address.
+        // A null or empty address hides the address line and the look button. Otherwise the line
+        // shows the district followed by the address.
         if (adress == null || adress.equals("")) {
             holder.mAddress.setVisibility(View.GONE);
+            holder.tvLook.setVisibility(View.GONE);
         } else {
             holder.mAddress.setVisibility(View.VISIBLE);
             holder.tvLook.setVisibility(View.VISIBLE);

@@ -237,8 +237,6 @@ public class RestRouteShowActivity extends AppCompatActivity implements AMapNavi
         ibBack.setOnClickListener(view -> finish());
         tvMylocation.setOnClickListener(view -> {
             getLocationAddress();
-            if (endList.size() == 0) return;
-            loadData();
 
         });
         tvScAddress.setOnClickListener(view -> {
@@ -350,7 +348,8 @@ public class RestRouteShowActivity extends AppCompatActivity implements AMapNavi
                 double endLat = aMapLocation.getLatitude();
                 double endLng = aMapLocation.getLongitude();
                 // Clears everything drawn and replaces mStartPoint with the located position. A
-                // start marker is added only while no destination address is set.
+                // start marker is added only while no destination address is set; with a
+                // destination the route is then recalculated from the located start.
                 mAmap.clear();
                 startLatlng = new NaviLatLng(endLat, endLng);
                 mStartPoint = new LatLonPoint(endLat, endLng);
@@ -367,6 +366,8 @@ public class RestRouteShowActivity extends AppCompatActivity implements AMapNavi
                     mAmap.moveCamera(mUpdate);
 
                 }
+                if (endList.size() == 0) return;
+                loadData();
             }
         });
 
@@ -556,13 +557,14 @@ public class RestRouteShowActivity extends AppCompatActivity implements AMapNavi
     /**
      * Created during field initialisation on the main thread, so it is bound to the main looper
      * and handleMessage runs on the UI thread. Any message, whatever its what value, re-selects
-     * the first route.
+     * the first route, and its id becomes the one handed to navigation.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(@NonNull @NotNull Message msg) {
             super.handleMessage(msg);
             routeIndex = 0;
+            if (aMapNaviPaths.size() > 0) pathId = aMapNaviPaths.get(0).getPathid();
             changeRoute();
         }
     };
