@@ -60,6 +60,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return finishLoadMore();
     }
 
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        mNoMoreData = noMoreData;
+        return this;
+    }
+
     private View content() {
         return getChildCount() > 0 ? getChildAt(0) : null;
     }

@@ -46,9 +46,16 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Issue 8: jobs 2-14 (start and account) and 49 (push registration id at login). */
 public class AccountTest extends AppTestBase {
@@ -301,6 +308,34 @@ public class AccountTest extends AppTestBase {
         } finally {
             System.clearProperty("wxworld.server.versionCode");
         }
+    }
+
+    @Test
+    public void versionCheckOnAnErrorPageLeavesTheAppRunning() throws Exception {
+        HttpServer errorPage = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        errorPage.createContext("/", ex -> {
+            byte[] html = "<html><body>502 Bad Gateway</body></html>".getBytes();
+            ex.sendResponseHeaders(502, html.length);
+            ex.getResponseBody().write(html);
+            ex.close();
+        });
+        errorPage.start();
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        System.setProperty("wxworld.server", "http://127.0.0.1:" + errorPage.getAddress().getPort());
+        try {
+            SettingActivity setting = start(SettingActivity.class);
+            Set<Thread> before = Thread.getAllStackTraces().keySet();
+            tap(setting, R.id.line_check_version);
+            for (Thread t : Thread.getAllStackTraces().keySet())
+                if (!before.contains(t) && t.getName().startsWith("Thread-")) t.join(10000); // the check runs on a thread of its own
+        } finally {
+            System.setProperty("wxworld.server", server.url());
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+            errorPage.stop(0);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralrolio.wxworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -365,13 +366,18 @@ public class ErrorReportTest extends AppTestBase {
         await(() -> myOrders().size() == 2);
     }
 
+    /** Custom map orders placed for the signed-in user through the app's API. */
+    private static void mapOrders(int n) {
+        String corners = "[{\"lat\":\"30.3\",\"lng\":\"120.1\"},{\"lat\":\"30.3\",\"lng\":\"120.2\"},{\"lat\":\"30.2\",\"lng\":\"120.2\"},{\"lat\":\"30.2\",\"lng\":\"120.1\"}]";
+        for (int i = 1; i <= n; i++)
+            assertEquals(1, Apis.getInstanceGson().mapPay(body("category_id", "1", "width", "0.6", "length", "0.4", "address", "地址" + i,
+                    "remark", "备注" + i, "location", corners)).blockingFirst().getCode());
+    }
+
     @Test
     public void myCustomOrdersWithDetailsAndPay() {
         signIn("13800003001");
-        String corners = "[{\"lat\":\"30.3\",\"lng\":\"120.1\"},{\"lat\":\"30.3\",\"lng\":\"120.2\"},{\"lat\":\"30.2\",\"lng\":\"120.2\"},{\"lat\":\"30.2\",\"lng\":\"120.1\"}]";
-        for (int i = 1; i <= 11; i++)
-            assertEquals(1, Apis.getInstanceGson().mapPay(body("category_id", "1", "width", "0.6", "length", "0.4", "address", "地址" + i,
-                    "remark", "备注" + i, "location", corners)).blockingFirst().getCode());
+        mapOrders(11);
         MineCustomizedActivity mine = start(MineCustomizedActivity.class);
         RecyclerView list = view(mine, R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 10);
@@ -397,5 +403,35 @@ public class ErrorReportTest extends AppTestBase {
         pay.performClick();
         settle();
         assertEquals("待付款", myOrders().get(0).getStatus().getText());
+    }
+
+    @Test
+    public void myCustomOrdersTabLoadsMoreAfterAnotherTabsEnd() {
+        signIn("13800003002");
+        mapOrders(11);
+        MineCustomizedActivity mine = start(MineCustomizedActivity.class);
+        RecyclerView list = view(mine, R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        text(view(mine, R.id.magic_indicator), "待处理").performClick();
+        await(() -> texts(list).contains("暂无数据"));
+        text(view(mine, R.id.magic_indicator), "待支付").performClick();
+        await(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        settle();
+        pull(view(mine, R.id.smartRefreshLayout), -400);
+        await(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void myCustomOrdersRowTappedRightAfterATabOpensNothing() {
+        signIn("13800003003");
+        mapOrders(1);
+        MineCustomizedActivity mine = start(MineCustomizedActivity.class);
+        RecyclerView list = view(mine, R.id.recycler_view);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        View shown = row(list, 0);
+        text(view(mine, R.id.magic_indicator), "待处理").performClick();
+        shown.performClick();
+        assertNull(shadowOf(mine).getNextStartedActivity());
     }
 }

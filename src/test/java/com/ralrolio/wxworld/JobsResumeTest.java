@@ -2,6 +2,7 @@ package com.ralrolio.wxworld;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import com.ralrolio.wxworld.activity.ReceivedFloodActivity;
 import com.ralrolio.wxworld.activity.ScreeningWorkActivity;
 import com.ralrolio.wxworld.activity.WorkDetailsActivity;
 import com.ralrolio.wxworld.base.BaseConfig;
+import com.ralrolio.wxworld.event.SpeekEvent;
 import com.ralrolio.wxworld.fastdata.FastData;
 import com.ralrolio.wxworld.fragment.CompanyMessageFragment;
 import com.ralrolio.wxworld.fragment.JobsFragment;
@@ -52,6 +54,7 @@ import com.ralrolio.wxworld.map.ChooseMapAddressActivity;
 import com.ralrolio.wxworld.utils.Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -66,6 +69,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -258,6 +263,71 @@ public class JobsResumeTest extends AppTestBase {
         assertEquals(0, size(list));
     }
 
+    /** Job 41: a search after the end of another search's list pages again. */
+    @Test
+    public void findJobsPagesANewSearchAfterTheLastOnesEnd() {
+        signIn("13800000412");
+        postJobs("芜湖市", 12);
+        FindJobActivity find = start(FindJobActivity.class);
+        RecyclerView list = find.findViewById(R.id.recycler_view);
+        EditText key = find.findViewById(R.id.ed_key);
+        key.setText("没有这个职位");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> shown(list).contains("暂无数据"));
+        key.setText("店员");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> size(list) == 10);
+        pull(find.findViewById(R.id.smartRefreshLayout), true);
+        await(() -> size(list) > 10);
+    }
+
+    /** Job 41: the located city is asked for with one 市. */
+    @Test
+    public void findJobsLocatedCityKeepsItsName() {
+        signIn("13800000413");
+        FindJobActivity find = start(FindJobActivity.class);
+        TextView label = find.findViewById(R.id.tv_city);
+        label.performClick();
+        city("北京");
+        assertEquals("北京市", label.getText().toString());
+        label.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ListView cities = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        assertEquals("当前定位：北京", cities.getItemAtPosition(0));
+        cities.performItemClick(null, 0, 0);
+        assertEquals("北京市", label.getText().toString());
+    }
+
+    /** Job 41: a spoken keyword empties the list, so a row still on screen opens nothing. */
+    @Test
+    public void findJobsSpokenKeywordEmptiesTheList() {
+        signIn("13800000414");
+        FindJobActivity find = start(FindJobActivity.class);
+        RecyclerView list = find.findViewById(R.id.recycler_view);
+        await(() -> size(list) > 0);
+        shown(list);
+        View first = list.getChildAt(0);
+        EventBus.getDefault().post(new SpeekEvent("采集"));
+        first.performClick();
+        assertNull(shadowOf(find).getNextStartedActivity());
+        assertEquals("采集", ((EditText) find.findViewById(R.id.ed_key)).getText().toString());
+    }
+
+    /** Job 41: confirming the screening before its options came closes nothing and keeps the filter. */
+    @Test
+    public void screeningConfirmWithoutItsOptionsDoesNothing() {
+        System.setProperty("wxworld.server", "http://127.0.0.1:1"); // the server cannot be reached
+        ScreeningWorkActivity screening;
+        try {
+            screening = start(ScreeningWorkActivity.class);
+            await(() -> ShadowLog.getLogsForTag("TAG").stream().anyMatch(l -> l.msg.startsWith("ssss")));
+        } finally {
+            System.setProperty("wxworld.server", server.url());
+        }
+        screening.findViewById(R.id.btn_sure).performClick();
+        assertFalse(screening.isFinishing());
+    }
+
     /** Job 42. */
     @Test
     public void jobDetailsFavouriteApplyAndCall() {
@@ -373,6 +443,43 @@ public class JobsResumeTest extends AppTestBase {
         await(() -> size(list) == 10);
         row(list, "店员11").performClick();
         assertEquals(WorkDetailsActivity.class.getName(), shadowOf(posts).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 44: after one tab's last page, another tab still loads more. */
+    @Test
+    public void myPostsTabLoadsMoreAfterAnotherTabsEnd() {
+        signIn("13800000442");
+        postJobs("宁波市", 11);
+        MinePublishActivity posts = start(MinePublishActivity.class);
+        RecyclerView list = posts.findViewById(R.id.recyclerView);
+        await(() -> size(list) == 10);
+        tap(posts.findViewById(R.id.magic_indicator), "审核中");
+        await(() -> shown(list).contains("暂无数据"));
+        tap(posts.findViewById(R.id.magic_indicator), "已发布");
+        await(() -> size(list) == 10);
+        pull(posts.findViewById(R.id.smartRefreshLayout), true);
+        await(() -> size(list) == 11);
+    }
+
+    /** Job 44: a tab tapped before the previous tab's page came shows only its own posts. */
+    @Test
+    public void myPostsTabShowsOnlyItsOwnStatus() {
+        signIn("13800000443");
+        postJobs("宁波市", 3);
+        // the screen's requests run as it makes them; their answers wait on the main looper in order
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        try {
+            MinePublishActivity posts = start(MinePublishActivity.class);
+            RecyclerView list = posts.findViewById(R.id.recyclerView);
+            assertEquals(3, size(list));
+            tap(posts.findViewById(R.id.magic_indicator), "已发布");
+            tap(posts.findViewById(R.id.magic_indicator), "审核中");
+            idle();
+            assertEquals(0, size(list));
+            assertTrue(shown(list).contains("暂无数据"));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     /** Job 45. */

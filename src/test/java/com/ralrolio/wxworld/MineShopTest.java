@@ -20,9 +20,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralrolio.wxworld.activity.*;
+import com.ralrolio.wxworld.entity.GoodsListEntity;
 import com.ralrolio.wxworld.entity.OrderEntity;
 import com.ralrolio.wxworld.entity.UserInfoEntity;
 import com.ralrolio.wxworld.fastdata.FastData;
@@ -166,6 +168,21 @@ public class MineShopTest extends AppTestBase {
         assertEquals("充电宝\n300\n兑换\n", text(l, R.id.goodslist_recyclerview));
     }
 
+    @Test
+    public void shopListCategoryDropsTheSearchForItsLaterPages() {
+        ShopListActivity list = start(ShopListActivity.class);
+        View l = list.getWindow().getDecorView();
+        until(() -> count(l, R.id.goodslist_recyclerview) == 2);
+        ((TextView) l.findViewById(R.id.ed_search_key)).setText("充电");
+        click(l, R.id.btn_search);
+        until(() -> count(l, R.id.goodslist_recyclerview) == 1);
+        row(l, R.id.type_recyclerview, 1).performClick();
+        until(() -> text(l, R.id.goodslist_recyclerview).contains("保温杯"));
+        pull(l.findViewById(R.id.smartRefreshLayout), false);
+        List<?> goods = ((BaseQuickAdapter<?, ?>) ((RecyclerView) l.findViewById(R.id.goodslist_recyclerview)).getAdapter()).getData();
+        until(() -> goods.size() == 1 && "保温杯".equals(((GoodsListEntity.ListBean.DataBean) goods.get(0)).getGoods_name()));
+    }
+
     /** Gives an answer that changes nothing on screen time to arrive. */
     private static void settle() {
         try {
@@ -230,6 +247,17 @@ public class MineShopTest extends AppTestBase {
         click(o, R.id.btn_submit);
         until(() -> payRequestsRefused() == 1);
         assertEquals("50", points());
+        assertEquals("待付款", orders().get(0).getState_text());
+    }
+
+    @Test
+    public void goodsExchangeAsksForTheFeeBeforeThePreviewCame() {
+        signIn("13900000040");
+        addAddress("王五");
+        // the order screen as it is before its preview's answer: created, the fee not known yet
+        SureOrderActivity order = Robolectric.buildActivity(SureOrderActivity.class, new Intent().putExtra("goodsid", "4")).create().get();
+        click(order.getWindow().getDecorView(), R.id.btn_submit);
+        until(() -> payRequestsRefused() == 1);
         assertEquals("待付款", orders().get(0).getState_text());
     }
 

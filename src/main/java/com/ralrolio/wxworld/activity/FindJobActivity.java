@@ -43,6 +43,7 @@ import com.zaaach.citypicker.model.City;
 import com.zaaach.citypicker.model.LocateState;
 import com.zaaach.citypicker.model.LocatedCity;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
@@ -94,6 +95,11 @@ public class FindJobActivity extends BaseActivity {
     private String experience = "";
     private String type = "";
     private String search = "";
+    /**
+     * The list requests in flight. A new search, filter or refresh drops them, so a late page of
+     * the old list is not added to the new one.
+     */
+    private final CompositeDisposable listRequests = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -102,7 +108,7 @@ public class FindJobActivity extends BaseActivity {
 
     @Override
     public void addDisposable(@NotNull Disposable disposable) {
-
+        listRequests.add(disposable);
     }
 
     @NotNull
@@ -200,6 +206,9 @@ public class FindJobActivity extends BaseActivity {
                     page = 1;
                     search = edKey.getText().toString();
                     allData.clear();
+                    jobListAdapter.notifyDataSetChanged();
+                    listRequests.clear();
+                    smartRefreshLayout.setNoMoreData(false);
                     initJopList();
                     return false;
                 }
@@ -222,16 +231,19 @@ public class FindJobActivity extends BaseActivity {
                             city = data.getName() + "市";
                             page = 1;
                             allData.clear();
+                            jobListAdapter.notifyDataSetChanged();
+                            listRequests.clear();
+                            smartRefreshLayout.setNoMoreData(false);
                             initJopList();
                         }
 
                         @Override
                         public void onLocate() {
-                            //模拟定位：延时后把当前显示的城市作为定位结果回传
+                            //模拟定位：延时后把当前显示的城市作为定位结果回传，去掉“市”，选中时与列表中的城市一样补上
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    CityPicker.from(FindJobActivity.this).locateComplete(new LocatedCity(tvCity.getText().toString(), "", "101280601"), LocateState.SUCCESS);
+                                    CityPicker.from(FindJobActivity.this).locateComplete(new LocatedCity(tvCity.getText().toString().replaceFirst("市$", ""), "", "101280601"), LocateState.SUCCESS);
                                 }
                             }, 3000);
 
@@ -261,6 +273,8 @@ public class FindJobActivity extends BaseActivity {
                 // filters.
                 page = 1;
                 allData.clear();
+                jobListAdapter.notifyDataSetChanged();
+                listRequests.clear();
                 initJopList();
             }
         });
@@ -276,18 +290,22 @@ public class FindJobActivity extends BaseActivity {
         experience = jobFilterEvent.getExperience();
         type = jobFilterEvent.getType();
         allData.clear();
+        jobListAdapter.notifyDataSetChanged();
         page = 1;
+        listRequests.clear();
+        smartRefreshLayout.setNoMoreData(false);
         initJopList();
     }
 
     /**
-     * Resets paging and fills the keyword box, but sends no request and leaves search unchanged.
-     * The list reloads only when the search action is triggered.
+     * Resets paging, empties the list and fills the keyword box, but sends no request and leaves
+     * search unchanged. The list reloads only when the search action is triggered.
      */
     @Subscribe
     public void SpeekEvent(SpeekEvent speekEvent) {
         page = 1;
         allData.clear();
+        jobListAdapter.notifyDataSetChanged();
         edKey.setText(speekEvent.getKeywork());
     }
 

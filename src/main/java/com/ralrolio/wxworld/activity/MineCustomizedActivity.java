@@ -32,6 +32,7 @@ import com.ralrolio.wxworld.utils.Util;
 import com.ralrolio.wxworld.utils.titles.ColorFlipPagerTitleView;
 import com.ralrolio.wxworld.views.CrosheTabBarLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
@@ -89,6 +90,11 @@ public class MineCustomizedActivity extends BaseActivity {
      * empties the adapter's rows.
      */
     List<MapOrderEntity.ListBean.DataBean> allData = new ArrayList<>();
+    /**
+     * The list requests in flight. A tab switch or refresh drops them, so a late page of the old
+     * status is not added to the new list.
+     */
+    private final CompositeDisposable listRequests = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -134,6 +140,9 @@ public class MineCustomizedActivity extends BaseActivity {
                         // status loads, so the tab starts from page 1 with an empty list.
                         page = 1;
                         allData.clear();
+                        mineCustomizedAdapter.notifyDataSetChanged();
+                        listRequests.clear();
+                        smartRefreshLayout.setNoMoreData(false);
                         if (index == 0){
                             status = "-1";
                         }else if (index == 1){
@@ -239,6 +248,8 @@ public class MineCustomizedActivity extends BaseActivity {
                 // twice.
                 page = 1;
                 allData.clear();
+                mineCustomizedAdapter.notifyDataSetChanged();
+                listRequests.clear();
                 initList(status);
             }
         });
@@ -253,6 +264,6 @@ public class MineCustomizedActivity extends BaseActivity {
 
     @Override
     public void addDisposable(@NonNull @NotNull Disposable d) {
-
+        listRequests.add(d);
     }
 }

@@ -48,7 +48,7 @@ public class MineErrorCorrectionActivity extends BaseActivity {
     CrosheTabBarLayout barLayout;
     @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator7;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private String[] mTitle = new String[]{"全部", "待处理", "已处理"};
     private List<String> mDataList = Arrays.asList(mTitle);

@@ -32,6 +32,7 @@ import com.ralrolio.wxworld.utils.Util;
 import com.ralrolio.wxworld.utils.titles.ColorFlipPagerTitleView;
 import com.ralrolio.wxworld.views.CrosheTabBarLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
@@ -96,6 +97,11 @@ public class MinePublishActivity extends BaseActivity {
          * cleared in place, never reassigned.
          */
         List<MinePublishEntity.ListBean.DataBean> allData = new ArrayList<>();
+        /**
+         * The list requests in flight. A tab switch or refresh drops them, so a late page of the
+         * old status is not added to the new list.
+         */
+        private final CompositeDisposable listRequests = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -223,6 +229,9 @@ public class MinePublishActivity extends BaseActivity {
                                 // Clears and resets so pages from the previous status are not
                                 // mixed with the new status.
                                 allData.clear();
+                                publishtAdapter.notifyDataSetChanged();
+                                listRequests.clear();
+                                refreshLayout.setNoMoreData(false);
                                 page = 1;
                                 initList(status);
 
@@ -271,6 +280,8 @@ public class MinePublishActivity extends BaseActivity {
                     // Keeps the current status and reloads it from page 1 into the emptied list.
                     page = 1;
                     allData.clear();
+                    publishtAdapter.notifyDataSetChanged();
+                    listRequests.clear();
                     initList(status);
                 }
             });
@@ -278,7 +289,7 @@ public class MinePublishActivity extends BaseActivity {
 
     @Override
     public void addDisposable(@NotNull Disposable d) {
-
+        listRequests.add(d);
     }
 
     @NotNull

@@ -22,6 +22,7 @@ import com.ralrolio.wxworld.presenter.UsePresenter;
 import com.ralrolio.wxworld.utils.Util;
 import com.ralrolio.wxworld.views.CrosheTabBarLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
@@ -68,6 +69,10 @@ public class MinenItegralRecordActivity extends BaseActivity {
      * successful responses append to it.
      */
     private List<IntegerListEntity.ListBean.DataBean> allData=new ArrayList<>();
+    /**
+     * The requests this screen started; they are disposed when it is destroyed.
+     */
+    private final CompositeDisposable disposables=new CompositeDisposable();
     @Override
     public int getLayoutId() {
         return R.layout.activity_minen_itegral_record;
@@ -135,6 +140,7 @@ public class MinenItegralRecordActivity extends BaseActivity {
             // Clearing before the request keeps rows of the previous type from mixing with the new
             // results.
             allData.clear();
+            mineIntegralAdapter.notifyDataSetChanged();
             getLists();
         });
         // Opens MineShopActivity and leaves type, the list and the button backgrounds untouched.
@@ -147,6 +153,7 @@ public class MinenItegralRecordActivity extends BaseActivity {
             btnZc.setBackgroundResource(R.drawable.btn_false);
             type="1";
             allData.clear();
+            mineIntegralAdapter.notifyDataSetChanged();
             getLists();
         });
         btnZc.setOnClickListener(v->{
@@ -155,6 +162,7 @@ public class MinenItegralRecordActivity extends BaseActivity {
             btnSr.setBackgroundResource(R.drawable.btn_false);
             type="2";
             allData.clear();
+            mineIntegralAdapter.notifyDataSetChanged();
             getLists();
         });
     }
@@ -197,6 +205,12 @@ public class MinenItegralRecordActivity extends BaseActivity {
 
     @Override
     public void addDisposable(@NotNull Disposable d) {
+        disposables.add(d);
+    }
 
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 }

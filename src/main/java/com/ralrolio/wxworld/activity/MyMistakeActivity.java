@@ -33,6 +33,7 @@ import com.ralrolio.wxworld.utils.Util;
 import com.ralrolio.wxworld.utils.titles.ColorFlipPagerTitleView;
 import com.ralrolio.wxworld.views.CrosheTabBarLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -93,10 +94,15 @@ public class MyMistakeActivity extends BaseActivity {
      * appear after a notify.
      */
     List<MisTakeEntity.ListBean.DataBean> allData = new ArrayList<>();
+    /**
+     * The list requests in flight. A tab switch or refresh drops them, so a late page of the old
+     * status is not added to the new list.
+     */
+    private final CompositeDisposable listRequests = new CompositeDisposable();
 
     @Override
     public void addDisposable(@NotNull Disposable disposable) {
-
+        listRequests.add(disposable);
     }
 
     @NotNull
@@ -208,6 +214,8 @@ public class MyMistakeActivity extends BaseActivity {
                         // different statuses never mix.
                         page = 1;
                         allData.clear();
+                        adapter.notifyDataSetChanged();
+                        listRequests.clear();
                         // Tab index maps to status: 0 to "-1", 1 to "0", 2 to "1", 3 to "2".
                         if (index == 0) {
                             status = "-1";
@@ -266,6 +274,8 @@ public class MyMistakeActivity extends BaseActivity {
                 // Refresh starts over from page 1 with an empty list.
                 page = 1;
                 allData.clear();
+                adapter.notifyDataSetChanged();
+                listRequests.clear();
                 initList(status);
             }
         });

@@ -174,6 +174,10 @@ public class ScreeningWorkActivity extends BaseActivity {
             finish();
         });
         btnSure.setOnClickListener(v -> {
+            // Without the settings there are no groups to read, so the tap does nothing.
+            if (screeningWorkAdapter == null) {
+                return;
+            }
             String eduStr = "", workLife = "", expStr = "", typeStr = "";
             List<TagListEntity> data = screeningWorkAdapter.getData();
             // If several tags in a group are selected, the last one wins. If none is selected,

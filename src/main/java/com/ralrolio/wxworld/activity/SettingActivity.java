@@ -137,9 +137,9 @@ public class SettingActivity extends BaseActivity {
                         ToastUtils.showShort("当前已是最新版本");
 
                     }
-                } catch (IOException e) {
-                    // Only IOException is caught here. It is printed, and the user gets no
-                    // message.
+                } catch (IOException | RuntimeException e) {
+                    // A failed request or a body that is not the version file (an error page, an
+                    // empty or malformed body) is printed, and the user gets no message.
                     e.printStackTrace();
                 }
             }

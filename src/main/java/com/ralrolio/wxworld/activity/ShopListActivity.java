@@ -31,6 +31,7 @@ import com.ralrolio.wxworld.presenter.UsePresenter;
 import com.ralrolio.wxworld.utils.Util;
 import com.ralrolio.wxworld.views.CrosheTabBarLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
@@ -71,6 +72,11 @@ public class ShopListActivity extends BaseActivity {
      * results are not appended to the old ones.
      */
     List<GoodsListEntity.ListBean.DataBean>allDate=new ArrayList<>();
+    /**
+     * The requests in flight. A new search, category or refresh drops them, so a late page of the
+     * old list is not added to the new one.
+     */
+    private final CompositeDisposable requests=new CompositeDisposable();
 
     @Override
    public int getLayoutId() {
@@ -109,6 +115,9 @@ public class ShopListActivity extends BaseActivity {
                 page = 1;
                 //清空列表数据
                 allDate.clear();
+                goodsListAdapter.notifyDataSetChanged();
+                requests.clear();
+                refreshLayout.setNoMoreData(false);
                 //调取接口数据
                 getCateList(category_id,strSearchKey);
 
@@ -130,6 +139,8 @@ public class ShopListActivity extends BaseActivity {
                 page=1;
                 //清空列表数据
                 allDate.clear();
+                goodsListAdapter.notifyDataSetChanged();
+                requests.clear();
                 refreshLayout.finishRefresh();
                 getCateList(category_id,strSearchKey);
             }
@@ -196,10 +207,13 @@ public class ShopListActivity extends BaseActivity {
                                        alList.get(position).setSelect(true);
                                        category_id=alList.get(position).getCategory_id()+"";
                                        allDate.clear();
+                                       goodsListAdapter.notifyDataSetChanged();
+                                       requests.clear();
                                        page=1;
-                                       // An empty search is sent here, but strSearchKey is left
-                                       // unchanged, so later load-more and refresh still send the
-                                       // stored key.
+                                       // An empty search is sent here, and strSearchKey is emptied
+                                       // too, so later load-more and refresh page the same list.
+                                       strSearchKey="";
+                                       refreshLayout.setNoMoreData(false);
                                        getCateList(category_id,"");
 
                                    }else {
@@ -303,7 +317,7 @@ public class ShopListActivity extends BaseActivity {
 
     @Override
    public void addDisposable(@NotNull Disposable disposable) {
-
+        requests.add(disposable);
     }
 
     @NotNull

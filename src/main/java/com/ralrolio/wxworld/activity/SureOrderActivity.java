@@ -79,8 +79,9 @@ public class SureOrderActivity extends BaseActivity implements IWXAPIEventHandle
   private UsePresenter usePresenter;
   private IWXAPI       api;
   /**
-   * Express fee of the first listed goods, set by sureOrder(). exchangerGoods() only starts a
-   * WeChat payment when it is not 0.
+   * Express fee of the first listed goods, set by sureOrder(). exchangerGoods() starts a WeChat
+   * payment when it is not 0, or when the exchange answer carries a payment (the preview may not
+   * have arrived yet).
    */
   private float        expressmoney;
 
@@ -189,7 +190,7 @@ public class SureOrderActivity extends BaseActivity implements IWXAPIEventHandle
     usePresenter.exchangeGoods(Util.body(postMap), entity -> {
       if (entity.getCode() == 1) {
         //兑换成功：无运费直接跳转到积分兑换列表，否则去微信支付
-        if (expressmoney==0){
+        if (expressmoney==0 && entity.getData().getPayment() == null){
           ActivityUtils.startActivity(SureOrderActivity.this,IntegralOrderActivity.class);
           ToastUtils.showShort("兑换成功");
           return;
