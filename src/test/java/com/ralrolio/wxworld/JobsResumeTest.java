@@ -277,6 +277,7 @@ public class JobsResumeTest extends AppTestBase {
         key.setText("店员");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> size(list) == 10);
+        shown(list);
         pull(find.findViewById(R.id.smartRefreshLayout), true);
         await(() -> size(list) > 10);
     }
@@ -457,6 +458,7 @@ public class JobsResumeTest extends AppTestBase {
         await(() -> shown(list).contains("暂无数据"));
         tap(posts.findViewById(R.id.magic_indicator), "已发布");
         await(() -> size(list) == 10);
+        shown(list);
         pull(posts.findViewById(R.id.smartRefreshLayout), true);
         await(() -> size(list) == 11);
     }

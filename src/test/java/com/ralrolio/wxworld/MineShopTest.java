@@ -250,12 +250,16 @@ public class MineShopTest extends AppTestBase {
         assertEquals("待付款", orders().get(0).getState_text());
     }
 
+    @SuppressWarnings("unchecked")
     @Test
-    public void goodsExchangeAsksForTheFeeBeforeThePreviewCame() {
+    public void goodsExchangeAsksForTheFeeBeforeThePreviewCame() throws Exception {
         signIn("13900000040");
         addAddress("王五");
+        Field users = StandInServer.class.getDeclaredField("users");
+        users.setAccessible(true);
+        ((Map<String, JsonObject>) users.get(server)).get("13900000040").addProperty("points", 500); // enough for the power bank
         // the order screen as it is before its preview's answer: created, the fee not known yet
-        SureOrderActivity order = Robolectric.buildActivity(SureOrderActivity.class, new Intent().putExtra("goodsid", "4")).create().get();
+        SureOrderActivity order = Robolectric.buildActivity(SureOrderActivity.class, new Intent().putExtra("goodsid", "2")).create().get();
         click(order.getWindow().getDecorView(), R.id.btn_submit);
         until(() -> payRequestsRefused() == 1);
         assertEquals("待付款", orders().get(0).getState_text());
