@@ -267,7 +267,7 @@ public class JobsResumeTest extends AppTestBase {
     @Test
     public void findJobsPagesANewSearchAfterTheLastOnesEnd() {
         signIn("13800000412");
-        postJobs("芜湖市", 12);
+        postJobs("苏州市", 12);
         FindJobActivity find = start(FindJobActivity.class);
         RecyclerView list = find.findViewById(R.id.recycler_view);
         EditText key = find.findViewById(R.id.ed_key);
