@@ -151,7 +151,7 @@ public class HomeMapTest extends AppTestBase {
 
     @Test
     public void theMapComesUpWhenTheUserDetailsFail() {
-        signIn("13800000022");
+        signIn("13800000122");
         device(LAT, LNG);
         System.setProperty("wxworld.server", "http://127.0.0.1:9");
         try {
@@ -169,7 +169,7 @@ public class HomeMapTest extends AppTestBase {
 
     @Test
     public void beforeAFixRoutesAndSearchesAskForTheLocation() {
-        signIn("13800000023");
+        signIn("13800000123");
         MainActivity main = start(MainActivity.class);
         View home = homeOf(main).getView();
         home.findViewById(R.id.line_driver).performClick();
@@ -301,7 +301,7 @@ public class HomeMapTest extends AppTestBase {
 
     @Test
     public void theSearchedPlacesMarkerTakesATap() throws Exception {
-        HomeFragment home = home("13800000024");
+        HomeFragment home = home("13800000124");
         MapView map = home.getView().findViewById(R.id.map);
         Thread.sleep(1600);
         drag(map, 20, 20);
