@@ -306,6 +306,9 @@ public class ErrorReportTest extends AppTestBase {
         } finally {
             System.setProperty("wxworld.server", server.url());
         }
+        FastData.setToken("expired"); // a session the server no longer knows: the upload is refused and the form says why
+        view(form, R.id.btn_srue).performClick();
+        await(() -> "没有找到用户信息".equals(toast()));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.ralrolio.wxworld.R;
@@ -378,10 +379,19 @@ public class ErrorCorrectionActivity extends BaseActivity implements AMap.OnCame
             public void onResponse(Call call, Response response) throws IOException {
                 //请求成功执行
                 String result = response.body().string();
-                UploadEntity uploadEntity = new Gson().fromJson(result, UploadEntity.class);
-                // Code 0 means the upload failed. Its id is not added, so this batch never reaches
-                // the submit branch.
-                if (uploadEntity.getCode() == 0) {
+                UploadEntity uploadEntity;
+                try {
+                    uploadEntity = new Gson().fromJson(result, UploadEntity.class);
+                } catch (JsonSyntaxException e) {
+                    uploadEntity = null;
+                }
+                // An empty or non-JSON body fails like a lost connection. Any code but 1 means the
+                // upload failed. Its id is not added, so this batch never reaches the submit branch.
+                if (uploadEntity == null) {
+                    onFailure(call, new IOException("unreadable upload response: " + result));
+                    return;
+                }
+                if (uploadEntity.getCode() != 1) {
                     ToastUtils.showShort(uploadEntity.getMsg());
                     return;
                 }

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.ralrolio.wxworld.R;
@@ -154,8 +155,19 @@ public class PersonalDateActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                UploadEntity entity = new Gson().fromJson(response.body().string(), UploadEntity.class);
-                if (entity.getCode() == 0) {
+                UploadEntity entity;
+                try {
+                    entity = new Gson().fromJson(response.body().string(), UploadEntity.class);
+                } catch (JsonSyntaxException e) {
+                    entity = null;
+                }
+                // An empty or non-JSON body fails like a lost connection. Any code but 1 is a
+                // refused upload.
+                if (entity == null) {
+                    onFailure(call, new IOException("unreadable upload response"));
+                    return;
+                }
+                if (entity.getCode() != 1) {
                     ToastUtils.showShort(entity.getMsg());
                     return;
                 }

@@ -377,14 +377,15 @@ public class TabFragment extends BaseFragment {
 
                     @Override
                     public void onLocate() {
-                        // After a 3000 ms delay, reports tvCity's current text as the located
-                        // city. The no-argument Handler posts to the current thread's looper.
+                        // After a 3000 ms delay, reports tvCity's current text, without the
+                        // suffix that onPick adds again, as the located city. The no-argument
+                        // Handler posts to the current thread's looper.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // 这里是模拟定位操作
                                 CityPicker.from(getActivity())
-                                        .locateComplete(new LocatedCity(tvCity.getText().toString(), "\u5b89\u5fbd", "101280601"),
+                                        .locateComplete(new LocatedCity(tvCity.getText().toString().replaceFirst("\u5e02$", ""), "\u5b89\u5fbd", "101280601"),
                                                 132);
                             }
                         }, 3000);

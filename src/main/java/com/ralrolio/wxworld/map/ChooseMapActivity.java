@@ -348,6 +348,7 @@ public class ChooseMapActivity extends BaseActivity implements AMap.OnCameraChan
                 // tips request.
                 if (!TextUtils.isEmpty(s.toString())) {
                     allData.clear();
+                    poiSearchAdapter.notifyDataSetChanged();
                     inputtipsQuery(s.toString());
                 }
             }
@@ -412,6 +413,7 @@ public class ChooseMapActivity extends BaseActivity implements AMap.OnCameraChan
         // A camera stop always starts a fresh list at page 1.
         page = 1;
         allData.clear();
+        poiSearchAdapter.notifyDataSetChanged();
         // The style update and the reload run 200 ms after the camera stops.
         new Handler().postDelayed(new Runnable() {
             @Override
