@@ -73,8 +73,8 @@ public class ShopListActivity extends BaseActivity {
      */
     List<GoodsListEntity.ListBean.DataBean>allDate=new ArrayList<>();
     /**
-     * The requests in flight. A new search, category or refresh drops them, so a late page of the
-     * old list is not added to the new one.
+     * The requests in flight. A category tap, made once the categories are in, drops them, so a
+     * late page of the old category is not added to the new one.
      */
     private final CompositeDisposable requests=new CompositeDisposable();
 
@@ -116,7 +116,6 @@ public class ShopListActivity extends BaseActivity {
                 //清空列表数据
                 allDate.clear();
                 goodsListAdapter.notifyDataSetChanged();
-                requests.clear();
                 refreshLayout.setNoMoreData(false);
                 //调取接口数据
                 getCateList(category_id,strSearchKey);
@@ -140,7 +139,6 @@ public class ShopListActivity extends BaseActivity {
                 //清空列表数据
                 allDate.clear();
                 goodsListAdapter.notifyDataSetChanged();
-                requests.clear();
                 refreshLayout.finishRefresh();
                 getCateList(category_id,strSearchKey);
             }
