@@ -316,8 +316,9 @@ public class HomeMapTest extends AppTestBase {
         row.performClick();
         settle(() -> chosen(map.getMap()) != null);
         String title = text(home, R.id.tv_title);
-        tap(map, chosen(map.getMap()).getPosition()); // its bubble
-        tap(map, chosen(map.getMap()).getPosition()); // the marker under it
+        LatLng at = chosen(map.getMap()).getPosition();
+        tap(map, at); // its bubble
+        tap(map, at); // the marker under it
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.rel2).getVisibility());
         assertEquals(title, text(home, R.id.tv_title));
     }
