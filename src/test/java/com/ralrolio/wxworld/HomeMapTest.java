@@ -243,6 +243,7 @@ public class HomeMapTest extends AppTestBase {
         for (TextView t : views(search.findViewById(R.id.magic_indicator))) if (t.getText().toString().equals("高德数据")) mapTab = t;
         mapTab.performClick();
         settle(() -> texts(results).contains("天安门广场"));
+        assertFalse(texts(results).contains("王府井大街255号")); // the map tips replace the site results
 
         SearchMapActivity again = openSearch(home);
         ViewGroup history = again.findViewById(R.id.fl_search_records);
@@ -272,20 +273,6 @@ public class HomeMapTest extends AppTestBase {
 
     static void mapTab(SearchMapActivity search) {
         for (TextView t : views(search.findViewById(R.id.magic_indicator))) if (t.getText().toString().equals("高德数据")) t.performClick();
-    }
-
-    @Test
-    public void mapDataTabReplacesTheSiteResults() {
-        SearchMapActivity search = openSearch(home("13800000041"));
-        EditText key = search.findViewById(R.id.ed_key);
-        View results = search.findViewById(R.id.serchrecycleview);
-        key.setText("王府井");
-        search.findViewById(R.id.btn_search).performClick();
-        settle(() -> texts(results).contains("北京市东城区王府井大街255号"));
-        key.setText("天安门");
-        mapTab(search);
-        settle(() -> texts(results).contains("天安门广场"));
-        assertFalse(texts(results).contains("王府井大街255号"));
     }
 
     @Test

@@ -534,25 +534,12 @@ public class JobsResumeTest extends AppTestBase {
         await(() -> shown(list).contains("暂无数据"));
         tap(posts.findViewById(R.id.magic_indicator), "已发布");
         await(() -> size(list) == 10);
-        row(list, "店员11").performClick();
-        assertEquals(WorkDetailsActivity.class.getName(), shadowOf(posts).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Job 44: after one tab's last page, another tab still loads more. */
-    @Test
-    public void myPostsTabLoadsMoreAfterAnotherTabsEnd() {
-        signIn("13800000442");
-        postJobs("宁波市", 11);
-        MinePublishActivity posts = start(MinePublishActivity.class);
-        RecyclerView list = posts.findViewById(R.id.recyclerView);
-        await(() -> size(list) == 10);
-        tap(posts.findViewById(R.id.magic_indicator), "审核中");
-        await(() -> shown(list).contains("暂无数据"));
-        tap(posts.findViewById(R.id.magic_indicator), "已发布");
-        await(() -> size(list) == 10);
+        // after the other tab's end, this tab still loads more
         shown(list);
         pull(posts.findViewById(R.id.smartRefreshLayout), true);
         await(() -> size(list) == 11);
+        row(list, "店员11").performClick();
+        assertEquals(WorkDetailsActivity.class.getName(), shadowOf(posts).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 44: a tab tapped before the previous tab's page came shows only its own posts. */
