@@ -65,7 +65,7 @@ public class MineCustomizedActivity extends BaseActivity {
     @BindView(R.id.base_title_layout)
     CrosheTabBarLayout barLayout;
     @BindView(R.id.magic_indicator)
-    MagicIndicator magicIndicator7;
+    MagicIndicator magicIndicator;
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.recycler_view)
@@ -113,7 +113,7 @@ public class MineCustomizedActivity extends BaseActivity {
     }
 
     private void initMagicIndicator() {
-        magicIndicator7.setBackgroundColor(getResources().getColor(R.color.text_white));
+        magicIndicator.setBackgroundColor(getResources().getColor(R.color.text_white));
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode fits all four titles into the indicator width instead of a scrolling strip.
         commonNavigator.setAdjustMode(true);
@@ -173,8 +173,8 @@ public class MineCustomizedActivity extends BaseActivity {
                 return linePagerIndicator;
             }
         });
-        magicIndicator7.setNavigator(commonNavigator);
-        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator7);
+        magicIndicator.setNavigator(commonNavigator);
+        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator);
     }
 
     /**

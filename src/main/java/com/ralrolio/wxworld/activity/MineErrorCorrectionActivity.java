@@ -47,7 +47,7 @@ public class MineErrorCorrectionActivity extends BaseActivity {
     @BindView(R.id.base_title_layout)
     CrosheTabBarLayout barLayout;
     @BindView(R.id.magic_indicator)
-    MagicIndicator magicIndicator7;
+    MagicIndicator magicIndicator;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private String[] mTitle = new String[]{"全部", "待处理", "已处理"};
@@ -71,7 +71,7 @@ public class MineErrorCorrectionActivity extends BaseActivity {
     }
 
     private void initMagicIndicator() {
-        magicIndicator7.setBackgroundColor(getResources().getColor(R.color.text_white));
+        magicIndicator.setBackgroundColor(getResources().getColor(R.color.text_white));
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setScrollPivotX(0.35f);
@@ -117,10 +117,10 @@ public class MineErrorCorrectionActivity extends BaseActivity {
                 return linePagerIndicator;
             }
         });
-        magicIndicator7.setNavigator(commonNavigator);
+        magicIndicator.setNavigator(commonNavigator);
         // Created after setNavigator. It is used only from tab clicks, which come after this
         // method returns.
-        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator7);
+        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator);
     }
 
     /**

@@ -68,7 +68,7 @@ public class MinePublishActivity extends BaseActivity {
 
         private MinePublishtAdapter publishtAdapter;
         @BindView(R.id.magic_indicator)
-        MagicIndicator magicIndicator7;
+        MagicIndicator magicIndicator;
 
         @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
@@ -184,7 +184,7 @@ public class MinePublishActivity extends BaseActivity {
         }
 
         private void initMagicIndicator() {
-            magicIndicator7.setBackgroundColor(getResources().getColor(R.color.text_white));
+            magicIndicator.setBackgroundColor(getResources().getColor(R.color.text_white));
             CommonNavigator commonNavigator = new CommonNavigator(this);
             // Adjust mode spreads the four titles evenly over the full width instead of scrolling.
             commonNavigator.setAdjustMode(true);
@@ -259,9 +259,9 @@ public class MinePublishActivity extends BaseActivity {
 
 
             });
-            magicIndicator7.setNavigator(commonNavigator);
+            magicIndicator.setNavigator(commonNavigator);
             // Must be created after setNavigator, since tab clicks call handlePageSelected on it.
-            mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator7);
+            mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator);
         }
     @Override
     public void configViews() {

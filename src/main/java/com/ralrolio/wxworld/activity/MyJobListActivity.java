@@ -43,7 +43,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class MyJobListActivity extends BaseActivity {
     @BindView(R.id.magic_indicator)
-    MagicIndicator magicIndicator7;
+    MagicIndicator magicIndicator;
     @BindView(R.id.base_title_layout)
     CrosheTabBarLayout barLayout;
     @BindView(R.id.recyclerView)
@@ -99,7 +99,7 @@ public class MyJobListActivity extends BaseActivity {
      * drives this navigator.
      */
     private void initMagicIndicator() {
-        magicIndicator7.setBackgroundColor(getResources().getColor(R.color.text_white));
+        magicIndicator.setBackgroundColor(getResources().getColor(R.color.text_white));
         CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode spreads the tabs evenly across the full width instead of letting them
         // scroll.
@@ -148,7 +148,7 @@ public class MyJobListActivity extends BaseActivity {
                 return indicator;
             }
         });
-        magicIndicator7.setNavigator(commonNavigator);
-        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator7);
+        magicIndicator.setNavigator(commonNavigator);
+        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator);
     }
 }

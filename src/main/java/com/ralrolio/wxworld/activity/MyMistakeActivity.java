@@ -64,7 +64,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class MyMistakeActivity extends BaseActivity {
     @BindView(R.id.magic_indicator)
-    MagicIndicator magicIndicator7;
+    MagicIndicator magicIndicator;
     @BindView(R.id.base_title_layout)
     CrosheTabBarLayout barLayout;
     @BindView(R.id.recyclerView)
@@ -188,7 +188,7 @@ public class MyMistakeActivity extends BaseActivity {
     }
 
     private void initMagicIndicator() {
-        magicIndicator7.setBackgroundColor(getResources().getColor(R.color.text_white));
+        magicIndicator.setBackgroundColor(getResources().getColor(R.color.text_white));
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setScrollPivotX(0.35f);
@@ -248,8 +248,8 @@ public class MyMistakeActivity extends BaseActivity {
                 return indicator;
             }
         });
-        magicIndicator7.setNavigator(commonNavigator);
-        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator7);
+        magicIndicator.setNavigator(commonNavigator);
+        mFragmentContainerHelper = new FragmentContainerHelper(magicIndicator);
     }
 
 
