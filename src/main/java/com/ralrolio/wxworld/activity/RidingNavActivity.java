@@ -3,7 +3,6 @@ package com.ralrolio.wxworld.activity;
 import android.os.Bundle;
 
 import com.amap.api.navi.AMapNavi;
-import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.enums.NaviType;
 import com.amap.api.navi.model.AMapCalcRouteResult;
 import com.amap.api.navi.model.NaviLatLng;
@@ -24,7 +23,7 @@ public class RidingNavActivity extends NavActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nav);
         // The navi view gets the same savedInstanceState before its listener is attached.
-        mAMapNaviView = (AMapNaviView) findViewById(R.id.navi_view);
+        mAMapNaviView = findViewById(R.id.navi_view);
         mAMapNaviView.onCreate(savedInstanceState);
         mAMapNaviView.setAMapNaviViewListener(this);
         mAMapNavi.setMultipleRouteNaviMode(true);
