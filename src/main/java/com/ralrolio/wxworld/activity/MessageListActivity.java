@@ -72,13 +72,13 @@ public class MessageListActivity extends BaseActivity {
         map.put("wxapp_id", "10001");
         usePresenter.messageList(Util.body(map), baseResponse -> {
             if (baseResponse.getCode() == 1){
-                List<MessageListEntity.ListBean.DataBean> configData = baseResponse.getData().getList().getData();
+                List<MessageListEntity.ListBean.DataBean> messages = baseResponse.getData().getList().getData();
                 // Each successful load installs a new adapter and layout manager, so a refresh
                 // replaces the rows instead of appending to them.
-                MessageListAdapter messageListAdapter = new MessageListAdapter(R.layout.item_message_list_view, configData);
+                MessageListAdapter messageListAdapter = new MessageListAdapter(R.layout.item_message_list_view, messages);
                 recyclerView.setLayoutManager(new LinearLayoutManager(MessageListActivity.this));
                 recyclerView.setAdapter(messageListAdapter);
-                if (configData.size() == 0){
+                if (messages.size() == 0){
                     messageListAdapter.setEmptyView(Util.getView(MessageListActivity.this, R.layout.empt_no_address,"暂无消息"));
                 }
             }else {
