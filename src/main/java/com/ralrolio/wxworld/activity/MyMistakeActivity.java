@@ -144,11 +144,11 @@ public class MyMistakeActivity extends BaseActivity {
                 // Only code 1 is handled as data. Any other code shows the server message and
                 // leaves the list as it is.
                 if (response.getCode() == 1) {
-                    List<MisTakeEntity.ListBean.DataBean> maps = response.getData().getList().getData();
+                    List<MisTakeEntity.ListBean.DataBean> pageData = response.getData().getList().getData();
                     // An empty page adds nothing. A load-more past the last page therefore leaves
                     // the list unchanged.
-                    if (maps.size() > 0) {
-                        allData.addAll(maps);
+                    if (pageData.size() > 0) {
+                        allData.addAll(pageData);
                     }
                     adapter.setNewData(allData);
                     adapter.notifyDataSetChanged();
