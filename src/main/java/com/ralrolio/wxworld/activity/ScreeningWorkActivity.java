@@ -84,7 +84,7 @@ public class ScreeningWorkActivity extends BaseActivity {
                     data.getData().getCategory();
                     List<String> education = data.getData().getEducation();
                     // Holds the salary options returned by getMoney.
-                    List<String> workLifeEndTime = data.getData().getMoney();
+                    List<String> money = data.getData().getMoney();
                     List<String> type = data.getData().getType();
                     List<String> experience = data.getData().getExperience();
                     data.getData().getPeople();
@@ -109,11 +109,11 @@ public class ScreeningWorkActivity extends BaseActivity {
                     TagListEntity tagListEntity2 = new TagListEntity();
                     tagListEntity2.setTitle("薪资待遇(元)");
                     List<TagListEntity.ItemBean> mTags2 = new ArrayList<>();
-                    for (int i = 0; i < workLifeEndTime.size(); i++) {
+                    for (int i = 0; i < money.size(); i++) {
                         if (i == 0) {
-                            mTags2.add(new TagListEntity.ItemBean(workLifeEndTime.get(i), true));
+                            mTags2.add(new TagListEntity.ItemBean(money.get(i), true));
                         } else {
-                            mTags2.add(new TagListEntity.ItemBean(workLifeEndTime.get(i), false));
+                            mTags2.add(new TagListEntity.ItemBean(money.get(i), false));
                         }
                     }
                     tagListEntity2.setMtag(mTags2);
@@ -178,7 +178,7 @@ public class ScreeningWorkActivity extends BaseActivity {
             if (screeningWorkAdapter == null) {
                 return;
             }
-            String eduStr = "", workLife = "", expStr = "", typeStr = "";
+            String eduStr = "", moneyStr = "", expStr = "", typeStr = "";
             List<TagListEntity> data = screeningWorkAdapter.getData();
             // If several tags in a group are selected, the last one wins. If none is selected,
             // that filter stays "".
@@ -195,7 +195,7 @@ public class ScreeningWorkActivity extends BaseActivity {
                     List<TagListEntity.ItemBean> mTag = data.get(i).getMtag();
                     for (int j = 0; j < mTag.size(); j++) {
                         if (mTag.get(j).isSelect()) {
-                            workLife = mTag.get(j).getMtag();
+                            moneyStr = mTag.get(j).getMtag();
                         }
                     }
                 } else if (i == 2) {
@@ -218,7 +218,7 @@ public class ScreeningWorkActivity extends BaseActivity {
             }
             // Posted sticky so a subscriber that registers after this screen finishes still
             // receives the latest filter.
-            EventBus.getDefault().postSticky(new JobFilterEvent(eduStr, workLife, expStr,typeStr));
+            EventBus.getDefault().postSticky(new JobFilterEvent(eduStr, moneyStr, expStr,typeStr));
             finish();
         });
 
