@@ -75,7 +75,7 @@ public class SettingActivity extends BaseActivity {
        });
        lineCheckVersion.setOnClickListener(view -> {
            // This row has no click guard, so each tap starts another request thread.
-           setVersion();
+           checkVersion();
        });
        lineZx.setOnClickListener(view -> {
            ActivityUtils.startActivity(this, CancellationLoginActivity.class);
@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity {
 
 
 
-    private void setVersion() {
+    private void checkVersion() {
        String versionurl= com.ralrolio.wxworld.http.Apis.url(BaseConfig.VERSION_URL);
        // A new client and request are built for every check.
        OkHttpClient okHttpClient=new OkHttpClient();
