@@ -150,10 +150,10 @@ public class ShopListActivity extends BaseActivity {
        // Every request from this screen sends the same fixed wxapp_id.
        map.put("wxapp_id","10001");
        usePresenter.categoryGoods(Util.body(map),
-               (goodsCateTypeEntity -> {
-                   if(goodsCateTypeEntity.getCode()==1){
+               (response -> {
+                   if(response.getCode()==1){
                        //获取全部分类商品列表
-                       List<CateEntity.ListBean> allList = goodsCateTypeEntity.getData().getList();
+                       List<CateEntity.ListBean> allList = response.getData().getList();
                        // With a cate_id extra, only the category whose id matches it is selected
                        // and loaded. If none matches, category_id stays empty and no goods are
                        // requested.
@@ -225,19 +225,19 @@ public class ShopListActivity extends BaseActivity {
                        });
 
                    }else {
-                       ToastUtils.showShort(goodsCateTypeEntity.getMessage());
+                       ToastUtils.showShort(response.getMessage());
                    }
                }),
-               Throwable -> {
+               throwable -> {
              // Refused connections show no message. Errors other than these three are only logged.
-             if (Throwable instanceof SocketTimeoutException) {
+             if (throwable instanceof SocketTimeoutException) {
                  ToastUtils.showShort("网络请求超时");
-             } else if (Throwable instanceof ConnectException) {
+             } else if (throwable instanceof ConnectException) {
                  // no message for a refused connection
-             } else if (Throwable instanceof UnknownHostException) {
+             } else if (throwable instanceof UnknownHostException) {
                  ToastUtils.showShort("当前网络不可用，请稍后再试。");
              }
-             Log.i("TAG", "ssss" + Throwable.getMessage());
+             Log.i("TAG", "ssss" + throwable.getMessage());
          });
     }
 
@@ -252,10 +252,10 @@ public class ShopListActivity extends BaseActivity {
        map.put("is_points_exchange","1");
        map.put("wxapp_id","10001");
         usePresenter.Goodslists(Util.body(map),
-                (goodsListBeans -> {
-                    if(goodsListBeans.getCode()==1){
+                (response -> {
+                    if(response.getCode()==1){
                         //获取列表数据
-                        List<GoodsListEntity.ListBean.DataBean> data = goodsListBeans.getData().getList().getData();
+                        List<GoodsListEntity.ListBean.DataBean> data = response.getData().getList().getData();
                         goodsListAdapter.setNewData(allDate);
                         goodsListAdapter.notifyDataSetChanged();
                         // An empty page marks the end of the data, and load-more then stops
@@ -297,19 +297,19 @@ public class ShopListActivity extends BaseActivity {
                         });
 
                     }else {
-                        ToastUtils.showShort(goodsListBeans.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
 
                 }),
-                Throwable -> {
-                    if (Throwable instanceof SocketTimeoutException) {
+                throwable -> {
+                    if (throwable instanceof SocketTimeoutException) {
                         ToastUtils.showShort("网络请求超时");
-                    } else if (Throwable instanceof ConnectException) {
+                    } else if (throwable instanceof ConnectException) {
                         // no message for a refused connection
-                    } else if (Throwable instanceof UnknownHostException) {
+                    } else if (throwable instanceof UnknownHostException) {
                         ToastUtils.showShort("当前网络不可用，请稍后再试。");
                     }
-                    Log.i("TAG", "ssss" + Throwable.getMessage());
+                    Log.i("TAG", "ssss" + throwable.getMessage());
                 });
     }
 
