@@ -91,8 +91,7 @@ public class MyFavoritesActivity extends BaseActivity {
                 recyclerView.setLayoutManager(new LinearLayoutManager(this));
                 // The empty view is attached only when the response holds no rows.
                 if (data.size() == 0) {
-                    View view = Util.getView(this, R.layout.empt_no_address, "暂无收藏");
-                    adapter.setEmptyView(view);
+                    adapter.setEmptyView(Util.getView(this, R.layout.empt_no_address, "暂无收藏"));
                 }
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
