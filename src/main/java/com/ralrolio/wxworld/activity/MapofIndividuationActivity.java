@@ -139,7 +139,7 @@ public class MapofIndividuationActivity extends BaseActivity implements
 
     private RelativeLayout.LayoutParams linearParams;
     private RelativeLayout.LayoutParams linearParams1;
-    private View views;
+    private View dialogView;
     private TextView textView;
     private MapDzSizeTypeAdapter sizeTypeAdapter;
     private TDialog tDialog;
@@ -266,7 +266,7 @@ public class MapofIndividuationActivity extends BaseActivity implements
         isZDY = true;
         // Any finished camera move switches to custom size, and the frame is measured again after
         // one second against the new map position.
-        handler2.sendEmptyMessageDelayed(0, 1000);
+        measureHandler.sendEmptyMessageDelayed(0, 1000);
     }
 
     UsePresenter usePresenter;
@@ -602,9 +602,9 @@ public class MapofIndividuationActivity extends BaseActivity implements
             linearParams.height = (int) (viewWidth / Double.valueOf(width) * Double.valueOf(hei));
             dragScaleView.setLayoutParams(linearParams);
         }
-        // The 1200 ms delay gives the new LayoutParams time to take effect before handler2
+        // The 1200 ms delay gives the new LayoutParams time to take effect before measureHandler
         // measures the frame. Reading the edges immediately would return the old size.
-        handler2.sendEmptyMessageDelayed(0, 1200);
+        measureHandler.sendEmptyMessageDelayed(0, 1200);
 
     }
 
@@ -854,10 +854,10 @@ public class MapofIndividuationActivity extends BaseActivity implements
      * edTitle always refer to the latest dialog.
      */
     private void showChooseSizeDialog() {
-        views = View.inflate(this, R.layout.dialog_map_dz_view, null);
-        textView = views.findViewById(R.id.tv_prices);
-        edwith = views.findViewById(R.id.ed_zdy_withd);
-        edHeight = views.findViewById(R.id.ed_zdyheigth);
+        dialogView = View.inflate(this, R.layout.dialog_map_dz_view, null);
+        textView = dialogView.findViewById(R.id.tv_prices);
+        edwith = dialogView.findViewById(R.id.ed_zdy_withd);
+        edHeight = dialogView.findViewById(R.id.ed_zdyheigth);
         // The custom fields are prefilled from the last measured frame only after it has been
         // measured (f1 and f2 both non-zero). Any side under 1 m is shown as 1.
         if (f1 != 0 && f2 != 0) {
@@ -874,7 +874,7 @@ public class MapofIndividuationActivity extends BaseActivity implements
                 edHeight.setText(String.format("%.2f", f2 / 3.5) + "");
             }
         }
-        checkBox = views.findViewById(R.id.box_zdy);
+        checkBox = dialogView.findViewById(R.id.box_zdy);
         if (isZDY) {
             checkBox.setChecked(true);
         }
@@ -882,7 +882,7 @@ public class MapofIndividuationActivity extends BaseActivity implements
 
 
         tDialog = new TDialog.Builder(getSupportFragmentManager())
-                .setDialogView(views)
+                .setDialogView(dialogView)
                 .setScreenWidthAspect(this, 1f)//占用屏幕宽度比例
                 .setScreenHeightAspect(this, 0.7f)//占用屏幕高度比例
                 .setGravity(Gravity.BOTTOM)//底部显示
@@ -1127,7 +1127,7 @@ public class MapofIndividuationActivity extends BaseActivity implements
      * the ground size in f1 and f2. Callers post to it with a delay so the layout pass can apply
      * any new frame size or camera position before the edges are read.
      */
-    Handler handler2 = new Handler() {
+    Handler measureHandler = new Handler() {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
@@ -1233,9 +1233,9 @@ public class MapofIndividuationActivity extends BaseActivity implements
 
 
     /**
-     * Runs whenever the frame is dragged or resized. It remeasures the frame exactly as handler2
-     * does, switches to custom size and stores the picture size in metres as the order width and
-     * height.
+     * Runs whenever the frame is dragged or resized. It remeasures the frame exactly as
+     * measureHandler does, switches to custom size and stores the picture size in metres as the
+     * order width and height.
      */
     @Subscribe
     public void DragEvent(DragEvent events) {
