@@ -82,8 +82,8 @@ public class RegisterActivity extends BaseActivity {
       // wait.
       if (runningDownTimer)
         return;
-      String ph = edPhone.getText().toString();
-      if (TextUtils.isEmpty(ph)) {
+      String phone = edPhone.getText().toString();
+      if (TextUtils.isEmpty(phone)) {
         ToastUtils.showShort("请输入手机号");
         return;
       }
@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity {
       // Every branch of both callbacks below dismisses this dialog.
       showDialog("发送验证码中...");
       Map<String, String> map = new HashMap<>();
-      map.put("mobile", ph);
+      map.put("mobile", phone);
       map.put("wxapp_id", "10001");
       usePresenter.sendsms(Util.body(map), response -> {
         if (response.getCode() == 1) {
@@ -134,12 +134,12 @@ public class RegisterActivity extends BaseActivity {
       // registration.
       if (Util.isFastClick())
         return;
-      String ph = edPhone.getText().toString();
+      String phone = edPhone.getText().toString();
       String code = edCode.getText().toString();
       String pwd = edPwd.getText().toString();
       // Checks run in the order phone, code, password, agreement. Only the first failure is shown,
       // and nothing is sent.
-      if (TextUtils.isEmpty(ph)) {
+      if (TextUtils.isEmpty(phone)) {
         ToastUtils.showShort("请输入手机号");
         return;
       }
@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseActivity {
       }
       showDialog("正在注册...");
       Map<String, String> map = new HashMap<>();
-      map.put("mobile", ph);
+      map.put("mobile", phone);
       map.put("password", pwd);
       map.put("smscode", code);
       map.put("wxapp_id", "10001");

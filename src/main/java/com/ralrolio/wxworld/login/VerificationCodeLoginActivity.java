@@ -144,9 +144,9 @@ public class VerificationCodeLoginActivity extends BaseActivity {
       ActivityUtils.startActivity(this, ForgetPwdActivity.class);
     });
     btnLogin.setOnClickListener(v -> {
-      String ph = edPhone.getText().toString();
+      String phone = edPhone.getText().toString();
       String code = edCode.getText().toString();
-      if (TextUtils.isEmpty(ph)) {
+      if (TextUtils.isEmpty(phone)) {
         ToastUtils.showShort("请输入您的手机号");
         return;
       }
@@ -156,7 +156,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
       }
       showDialog("登录中...");
       Map<String, String> map = new HashMap<>();
-      map.put("mobile", ph);
+      map.put("mobile", phone);
       map.put("smscode", code);
       map.put("wxapp_id", "10001");
       // The stored registration id from FastData is sent along with the login.
@@ -201,14 +201,14 @@ public class VerificationCodeLoginActivity extends BaseActivity {
       // wait.
       if (runningDownTimer)
         return;
-      String ph = edPhone.getText().toString();
-      if (TextUtils.isEmpty(ph)) {
+      String phone = edPhone.getText().toString();
+      if (TextUtils.isEmpty(phone)) {
         ToastUtils.showShort("请输入手机号");
         return;
       }
       showDialog("发送中...");
       Map<String, String> map = new HashMap<>();
-      map.put("mobile", ph);
+      map.put("mobile", phone);
       map.put("wxapp_id", "10001");
       usePresenter.sendsms(Util.body(map), response -> {
         if (response.getCode() == 1) {
