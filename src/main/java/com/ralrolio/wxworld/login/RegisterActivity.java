@@ -188,13 +188,14 @@ public class RegisterActivity extends BaseActivity {
   }
 
   /**
-   * 60 000 ms in steps of 1 000 ms. l / 1000 truncates, so 59 980 ms remaining shows as 59.
+   * 60 000 ms in steps of 1 000 ms. millisUntilFinished / 1000 truncates, so 59 980 ms remaining
+   * shows as 59.
    */
   CountDownTimer downTimer = new CountDownTimer(60000, 1000) {
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
       runningDownTimer = true;
-      tvGetCode.setText(l / 1000 + "秒后重发");
+      tvGetCode.setText(millisUntilFinished / 1000 + "秒后重发");
     }
 
     @Override
