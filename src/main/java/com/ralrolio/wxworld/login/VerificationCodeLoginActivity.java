@@ -58,7 +58,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
   @BindView(R.id.tv_yhxy)
   TextView tvYhxy;
   @BindView(R.id.tv_yszc)
-  TextView tvYsXc;
+  TextView tvYszc;
   @BindView(R.id.tv_forget_pwd)
   TextView tvForgetPwd;
   @BindView(R.id.tv_get_code)
@@ -114,7 +114,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
       bundle.putString("url", "https://www.app-site.example/memberrules.html");
       ActivityUtils.startActivity(bundle, this, BaseWebLinkUrlActivity.class);
     });
-    tvYsXc.setOnClickListener(view -> {
+    tvYszc.setOnClickListener(view -> {
       Bundle bundle = new Bundle();
       bundle.putString("title", "隐私政策");
       bundle.putString("url", "https://www.app-site.example/yszc.html");

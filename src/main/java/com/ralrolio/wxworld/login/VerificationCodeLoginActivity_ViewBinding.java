@@ -38,7 +38,7 @@ public class VerificationCodeLoginActivity_ViewBinding implements Unbinder {
     target.tvSmsLogin = Utils.findRequiredViewAsType(source, R.id.tv_sms_login, "field 'tvSmsLogin'", TextView.class);
     target.tvRegiter = Utils.findRequiredViewAsType(source, R.id.tv_regiter, "field 'tvRegiter'", TextView.class);
     target.tvYhxy = Utils.findRequiredViewAsType(source, R.id.tv_yhxy, "field 'tvYhxy'", TextView.class);
-    target.tvYsXc = Utils.findRequiredViewAsType(source, R.id.tv_yszc, "field 'tvYsXc'", TextView.class);
+    target.tvYszc = Utils.findRequiredViewAsType(source, R.id.tv_yszc, "field 'tvYszc'", TextView.class);
     target.edPhone = Utils.findRequiredViewAsType(source, R.id.ed_phone, "field 'edPhone'", AppCompatEditText.class);
     target.edCode = Utils.findRequiredViewAsType(source, R.id.ed_code, "field 'edCode'", AppCompatEditText.class);
     target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", AppCompatButton.class);
@@ -64,7 +64,7 @@ public class VerificationCodeLoginActivity_ViewBinding implements Unbinder {
     target.tvSmsLogin = null;
     target.tvRegiter = null;
     target.tvYhxy = null;
-    target.tvYsXc = null;
+    target.tvYszc = null;
     target.edPhone = null;
     target.edCode = null;
     target.btnLogin = null;
