@@ -62,7 +62,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class LoginActivity extends BaseActivity {
 
-    public static final String[] CAMERApermissionsGroup2 = {"android.permission.ACCESS_FINE_LOCATION",
+    public static final String[] LOCATION_PERMISSIONS = {"android.permission.ACCESS_FINE_LOCATION",
             "android.permission.ACCESS_COARSE_LOCATION"};
 
     @BindView(R.id.ed_phone)
@@ -377,7 +377,7 @@ public class LoginActivity extends BaseActivity {
                 .setOnBindViewListener(new OnBindViewListener() {
                     @Override
                     public void bindView(BindViewHolder viewHolder) {
-                        TextView tvContent = (TextView) viewHolder.getView(R.id.tv_text);
+                        TextView tvContent = viewHolder.getView(R.id.tv_text);
                         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
                         tvContent.setText(spannable, TextView.BufferType.SPANNABLE);
                     }
