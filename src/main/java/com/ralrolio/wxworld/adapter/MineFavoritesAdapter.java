@@ -58,7 +58,7 @@ public class MineFavoritesAdapter extends BaseQuickAdapter<MyFavoritesEntitys.Li
                     // captured holder at that point.
                     RoundedBitmapDrawable inCircleDrawable = RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
                     inCircleDrawable.setCircular(true);
-                    ImageView imageView = (ImageView) helper.getView(R.id.iv_head);
+                    ImageView imageView = helper.getView(R.id.iv_head);
                     imageView.setImageDrawable(inCircleDrawable);
                 }
             });

@@ -54,7 +54,7 @@ public class ReceiveFloodAdapter extends BaseQuickAdapter<WantEntity.ListBean.Da
                     // captured holder then.
                     RoundedBitmapDrawable inCircleDrawable = RoundedBitmapDrawableFactory.create(mContext.getResources(), resource);
                     inCircleDrawable.setCircular(true);
-                    ImageView imageView = (ImageView) helper.getView(R.id.iv_head);
+                    ImageView imageView = helper.getView(R.id.iv_head);
                     imageView.setImageDrawable(inCircleDrawable);
                 }
             });
