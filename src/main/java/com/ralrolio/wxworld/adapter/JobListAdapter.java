@@ -27,10 +27,10 @@ public class JobListAdapter extends BaseQuickAdapter<JobListEntity.ListBean.Data
         helper.setText(R.id.tv_tag2,item.getEducation());
         helper.setText(R.id.tv_tag3,item.getType());
         helper.setText(R.id.tv_address,item.getAddress_detail());
-        JobListEntity.ListBean.DataBean.EnterpriseBean EnterpriseBean=item.getEnterprise();
+        JobListEntity.ListBean.DataBean.EnterpriseBean enterprise=item.getEnterprise();
         // getEnterprise must be non-null. Name and headcount share one line, for example "name |
         // 50".
-        helper.setText(R.id.tv_gs_name,EnterpriseBean.getName()+" | "+EnterpriseBean.getPeople());
+        helper.setText(R.id.tv_gs_name,enterprise.getName()+" | "+enterprise.getPeople());
         if(item.getIs_fast()==1){
             helper.setGone(R.id.tv_jz,true);
         }else {
