@@ -38,12 +38,12 @@ public class Route1Adapter extends BaseQuickAdapter<AMapNaviPath, BaseViewHolder
         helper.setText(R.id.tv_title, "方案" + (helper.getPosition() + 1));
 
         // Converts meters to kilometers without rounding: 12345 shows as "12.345km".
-        float sss = (item.getAllLength()) / 1000f;
+        float kilometers = (item.getAllLength()) / 1000f;
 
         int time = item.getAllTime();
-        Log.i("TAG", "sssss= " + sss + "----time=" + time);
+        Log.i("TAG", "sssss= " + kilometers + "----time=" + time);
         helper.setText(R.id.tv_time, "" + formatDateTime(time));
-        helper.setText(R.id.tv_distance, sss + "km");
+        helper.setText(R.id.tv_distance, kilometers + "km");
         // highlight the selected route
         if (helper.getPosition() == position) {
             helper.setBackgroundRes(R.id.tv_title, R.drawable.fz_bg2);
@@ -61,14 +61,14 @@ public class Route1Adapter extends BaseQuickAdapter<AMapNaviPath, BaseViewHolder
     }
 
     /**
-     * Treats mss as seconds and drops the smaller units at larger scales. 3725 gives "1小时2分钟",
+     * Drops the smaller units at larger scales. 3725 gives "1小时2分钟",
      * 90061 gives "1天1小时1分钟", and 45 gives "45秒".
      */
-    public static String formatDateTime(long mss) {
-        long days = mss / (60 * 60 * 24);
-        long hours = (mss % (60 * 60 * 24)) / (60 * 60);
-        long minutes = (mss % (60 * 60)) / (60);
-        long seconds = mss % (60);
+    public static String formatDateTime(long totalSeconds) {
+        long days = totalSeconds / (60 * 60 * 24);
+        long hours = (totalSeconds % (60 * 60 * 24)) / (60 * 60);
+        long minutes = (totalSeconds % (60 * 60)) / (60);
+        long seconds = totalSeconds % (60);
         if (days > 0)
             return (days + "天" + hours + "小时" + minutes + "分钟");
         if (hours > 0)
