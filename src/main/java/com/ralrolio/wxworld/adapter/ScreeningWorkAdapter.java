@@ -24,10 +24,10 @@ public class ScreeningWorkAdapter extends BaseQuickAdapter<TagListEntity, BaseVi
         helper.setText(R.id.tv_title, item.getTitle());
         RecyclerView recyclerView = helper.getView(R.id.recycler_child);
 
-        List<TagListEntity.ItemBean> itemBean = item.getMtag();
+        List<TagListEntity.ItemBean> tags = item.getMtag();
         // A new child adapter is made on every bind. It wraps the entity's own list, so the
         // selection survives rebinding.
-        ScreeningChildAdapter screeningAdapter = new ScreeningChildAdapter(R.layout.item_screeningwork_child_view, itemBean);
+        ScreeningChildAdapter screeningAdapter = new ScreeningChildAdapter(R.layout.item_screeningwork_child_view, tags);
         recyclerView.setAdapter(screeningAdapter);
         // Three tags per grid row.
         recyclerView.setLayoutManager(new GridLayoutManager(helper.itemView.getContext(), 3));
@@ -38,18 +38,18 @@ public class ScreeningWorkAdapter extends BaseQuickAdapter<TagListEntity, BaseVi
 
                 // Leaves exactly one tag selected in this group. Other groups keep their own
                 // selection.
-                for (int u = 0; u < itemBean.size(); u++) {
+                for (int u = 0; u < tags.size(); u++) {
                     if (u == position) {
 
-                        itemBean.get(position).setSelect(true);
+                        tags.get(position).setSelect(true);
                     } else {
-                        itemBean.get(u).setSelect(false);
+                        tags.get(u).setSelect(false);
 
                     }
                 }
 
                 // The same list is passed back, so this amounts to a full redraw of the group.
-                screeningAdapter.setNewData(itemBean);
+                screeningAdapter.setNewData(tags);
                 screeningAdapter.notifyDataSetChanged();
             }
         });
