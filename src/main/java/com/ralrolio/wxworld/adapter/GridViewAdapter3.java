@@ -31,8 +31,8 @@ public class GridViewAdapter3 extends BaseAdapter {
     private LayoutInflater inflater;
 
 
-    public GridViewAdapter3(Context content, List<String> list) {
-        this.mContext = content;
+    public GridViewAdapter3(Context context, List<String> list) {
+        this.mContext = context;
         this.mList = list;
         inflater = LayoutInflater.from(mContext);
     }
@@ -64,7 +64,7 @@ public class GridViewAdapter3 extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         // A fresh view is inflated on every call, so no state carries over from convertView.
         View view = inflater.inflate(R.layout.grid_item, parent, false);
-        ImageView item_grida_image = view.findViewById(R.id.pic_iv);
+        ImageView imageView = view.findViewById(R.id.pic_iv);
         ImageView deleteView=view.findViewById(R.id.pic_delete);
         //判断当前位置：position<mList.size()表示选择图片位置，其他为添加图片的位置
         if (position < mList.size() ) {
@@ -72,14 +72,14 @@ public class GridViewAdapter3 extends BaseAdapter {
             Glide.with(mContext)
                     .load(path)
                     .centerCrop()
-                    .into(item_grida_image);
+                    .into(imageView);
             //图片位置显示删除按钮
             deleteView.setVisibility(View.VISIBLE);
         } else {
             //添加图片位置
-            item_grida_image.setBackgroundResource(R.mipmap.ic_add_image);
+            imageView.setBackgroundResource(R.mipmap.ic_add_image);
             //设置添加图标的内边距
-            item_grida_image.setPadding(ScreenUtil.dip2px(mContext,18),ScreenUtil.dip2px(mContext,18)
+            imageView.setPadding(ScreenUtil.dip2px(mContext,18),ScreenUtil.dip2px(mContext,18)
                     ,ScreenUtil.dip2px(mContext,18),ScreenUtil.dip2px(mContext,18));
         }
 
