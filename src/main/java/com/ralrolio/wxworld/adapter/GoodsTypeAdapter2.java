@@ -24,7 +24,6 @@ public class GoodsTypeAdapter2 extends BaseQuickAdapter<CateEntity.ListBean, Bas
     protected void convert(BaseViewHolder helper, CateEntity.ListBean item) {
         helper.setText(R.id.tv_type,item.getName());
         // getImage must be non-null here, because file_path is read from it directly.
-        CateEntity.ListBean.ImageBean imageBean = item.getImage();
-        Glide.with(mContext).load(imageBean.getFile_path()).into((ImageView) helper.getView(R.id.iv_icon));
+        Glide.with(mContext).load(item.getImage().getFile_path()).into((ImageView) helper.getView(R.id.iv_icon));
     }
 }

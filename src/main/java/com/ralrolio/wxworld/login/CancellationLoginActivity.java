@@ -86,8 +86,7 @@ public class CancellationLoginActivity extends BaseActivity {
         usePresenter = new UsePresenter(this);
         // If the stored phone is empty, both the submit and send-code actions stop at the phone
         // check.
-        String phone = FastData.getPhone();
-        edPhone.setText(phone);
+        edPhone.setText(FastData.getPhone());
     }
 
     @Override
