@@ -58,7 +58,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
   @BindView(R.id.tv_yhxy)
   TextView tvYhxy;
   @BindView(R.id.tv_yszc)
-  TextView tvYsXc;
+  TextView tvYszc;
   @BindView(R.id.tv_forget_pwd)
   TextView tvForgetPwd;
   @BindView(R.id.tv_get_code)
@@ -114,7 +114,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
       bundle.putString("url", "https://www.app-site.example/memberrules.html");
       ActivityUtils.startActivity(bundle, this, BaseWebLinkUrlActivity.class);
     });
-    tvYsXc.setOnClickListener(view -> {
+    tvYszc.setOnClickListener(view -> {
       Bundle bundle = new Bundle();
       bundle.putString("title", "隐私政策");
       bundle.putString("url", "https://www.app-site.example/yszc.html");
@@ -144,9 +144,9 @@ public class VerificationCodeLoginActivity extends BaseActivity {
       ActivityUtils.startActivity(this, ForgetPwdActivity.class);
     });
     btnLogin.setOnClickListener(v -> {
-      String ph = edPhone.getText().toString();
+      String phone = edPhone.getText().toString();
       String code = edCode.getText().toString();
-      if (TextUtils.isEmpty(ph)) {
+      if (TextUtils.isEmpty(phone)) {
         ToastUtils.showShort("请输入您的手机号");
         return;
       }
@@ -156,7 +156,7 @@ public class VerificationCodeLoginActivity extends BaseActivity {
       }
       showDialog("登录中...");
       Map<String, String> map = new HashMap<>();
-      map.put("mobile", ph);
+      map.put("mobile", phone);
       map.put("smscode", code);
       map.put("wxapp_id", "10001");
       // The stored registration id from FastData is sent along with the login.
@@ -201,14 +201,14 @@ public class VerificationCodeLoginActivity extends BaseActivity {
       // wait.
       if (runningDownTimer)
         return;
-      String ph = edPhone.getText().toString();
-      if (TextUtils.isEmpty(ph)) {
+      String phone = edPhone.getText().toString();
+      if (TextUtils.isEmpty(phone)) {
         ToastUtils.showShort("请输入手机号");
         return;
       }
       showDialog("发送中...");
       Map<String, String> map = new HashMap<>();
-      map.put("mobile", ph);
+      map.put("mobile", phone);
       map.put("wxapp_id", "10001");
       usePresenter.sendsms(Util.body(map), response -> {
         if (response.getCode() == 1) {
@@ -255,13 +255,14 @@ public class VerificationCodeLoginActivity extends BaseActivity {
   private boolean runningDownTimer;
 
   /**
-   * 60 000 ms in steps of 1 000 ms. l / 1000 truncates, so 59 980 ms remaining shows as 59.
+   * 60 000 ms in steps of 1 000 ms. millisUntilFinished / 1000 truncates, so 59 980 ms remaining
+   * shows as 59.
    */
   CountDownTimer downTimer = new CountDownTimer(60000, 1000) {
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
       runningDownTimer = true;
-      tvGetCode.setText(l / 1000 + "秒后重发");
+      tvGetCode.setText(millisUntilFinished / 1000 + "秒后重发");
     }
 
     @Override
