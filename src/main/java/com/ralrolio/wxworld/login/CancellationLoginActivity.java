@@ -37,7 +37,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class CancellationLoginActivity extends BaseActivity {
     /**
-     * Account cancellation screen. The phone is taken from the stored user name, not typed in.
+     * Account cancellation screen. The stored phone number is shown, not typed in.
      */
     @BindView(R.id.base_title_layout)
     CrosheTabBarLayout barLayout;
@@ -46,7 +46,7 @@ public class CancellationLoginActivity extends BaseActivity {
     @BindView(R.id.ed_code)
     AppCompatEditText edCode;
     /**
-     * A read-only text view, filled in initDatas from the stored user name.
+     * A read-only text view, filled in initDatas from the stored phone.
      */
     @BindView(R.id.ed_phone)
     AppCompatTextView edPhone;
