@@ -633,9 +633,9 @@ public class ChooseMapActivity extends BaseActivity implements AMap.OnCameraChan
 
     @Override
     public void onGetInputtips(List<Tip> list, int i) {
-        // 1000 is the same success value as AMapException.CODE_AMAP_SUCCESS. On success the list
-        // is replaced. Tips with an empty address are dropped, and the rest are tagged type 2.
-        if (i == 1000) {
+        // On success the list is replaced. Tips with an empty address are dropped, and the rest
+        // are tagged type 2.
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             allData.clear();
             for (Tip tip : list) {
                 Log.i("TAG", tip.getName());

@@ -774,10 +774,10 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
      */
     @Override
     public void onGetInputtips(List<Tip> list, int i) {
-        // 1000 is the success code for input tips. Tips without a point are dropped, because
-        // choosing one posts its coordinates. Tips are appended to mCurrentTipList, which is
-        // emptied only in onQueryTextChange, and every response gets a new adapter.
-        if (i == 1000) {// 正确返回
+        // Tips without a point are dropped, because choosing one posts its coordinates. Tips are
+        // appended to mCurrentTipList, which is emptied only in onQueryTextChange, and every
+        // response gets a new adapter.
+        if (i == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
             for (int j = 0; j < list.size(); j++) {
 
                 if (list.get(j).getPoint() != null) {
