@@ -80,6 +80,7 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.zaaach.citypicker.CityPicker;
 import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.model.City;
+import com.zaaach.citypicker.model.LocateState;
 import com.zaaach.citypicker.model.LocatedCity;
 
 import io.reactivex.Observable;
@@ -596,7 +597,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
                             public void run() {
                                 // Reports the current city name as the located city one second
                                 // after the picker asks for it.
-                                CityPicker.from(ChooseMapAddressActivity.this).locateComplete(new LocatedCity(city, "", "101280601"), 132);
+                                CityPicker.from(ChooseMapAddressActivity.this).locateComplete(new LocatedCity(city, "", "101280601"), LocateState.SUCCESS);
                             }
                         }, 1000);
                     }

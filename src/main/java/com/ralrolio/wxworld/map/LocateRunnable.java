@@ -1,6 +1,7 @@
 package com.ralrolio.wxworld.map;
 
 import com.zaaach.citypicker.CityPicker;
+import com.zaaach.citypicker.model.LocateState;
 import com.zaaach.citypicker.model.LocatedCity;
 
 /**
@@ -17,6 +18,6 @@ class LocateRunnable implements Runnable {
     @Override
     public void run() {
         //定位完成，回传当前城市
-        CityPicker.from(listener.activity).locateComplete(new LocatedCity(listener.activity.citys, "", "101280601"), 132);
+        CityPicker.from(listener.activity).locateComplete(new LocatedCity(listener.activity.citys, "", "101280601"), LocateState.SUCCESS);
     }
 }
