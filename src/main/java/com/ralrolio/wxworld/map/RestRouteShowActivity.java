@@ -345,16 +345,16 @@ public class RestRouteShowActivity extends AppCompatActivity implements AMapNavi
         GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
             @Override
             public void result(AMapLocation aMapLocation) {
-                double endLat = aMapLocation.getLatitude();
-                double endLng = aMapLocation.getLongitude();
+                double lat = aMapLocation.getLatitude();
+                double lng = aMapLocation.getLongitude();
                 // Clears everything drawn and replaces mStartPoint with the located position. A
                 // start marker is added only while no destination address is set; with a
                 // destination the route is then recalculated from the located start.
                 mAmap.clear();
-                startLatlng = new NaviLatLng(endLat, endLng);
-                mStartPoint = new LatLonPoint(endLat, endLng);
+                startLatlng = new NaviLatLng(lat, lng);
+                mStartPoint = new LatLonPoint(lat, lng);
                 if (TextUtils.isEmpty(address2)) {
-                    LatLng latLng = new LatLng(endLat, endLng);
+                    LatLng latLng = new LatLng(lat, lng);
                     final MarkerOptions options = new MarkerOptions();
                     options.position(latLng);
                     options.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
