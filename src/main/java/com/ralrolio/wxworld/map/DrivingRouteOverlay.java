@@ -92,10 +92,10 @@ public class DrivingRouteOverlay extends RouteOverlay {
             }
             mLatLngsOfPath = new ArrayList<LatLng>();
             tmcs = new ArrayList<TMC>();
-            List<DriveStep> drivePaths = drivePath.getSteps();
+            List<DriveStep> driveSteps = drivePath.getSteps();
             DriveStep driveStep = null;
-            for (int i = 0; i < drivePaths.size(); i++) {
-                driveStep = drivePaths.get(i);
+            for (int i = 0; i < driveSteps.size(); i++) {
+                driveStep = driveSteps.get(i);
                 List<LatLonPoint> latlonPoints = driveStep.getPolyline();
                 List<TMC> tmclist = driveStep.getTMCs();
                 tmcs.addAll(tmclist);
