@@ -428,21 +428,21 @@ public class ChooseMapActivity extends BaseActivity implements AMap.OnCameraChan
     /**
      * 获取新数据
      */
-    private void getMarketList(String s, int page) {
+    private void getMarketList(String keyword, int page) {
         // Request built from the map centre, the token and the city label. The label text is sent
         // as shown, including the trailing space CityPickListener adds.
-        Map<String, Object> stringStringMap = new HashMap();
-        stringStringMap.put("wxapp_id", "10001");
-        stringStringMap.put("token", FastData.getToken());
+        Map<String, Object> params = new HashMap();
+        params.put("wxapp_id", "10001");
+        params.put("token", FastData.getToken());
         double latitude = latLng.latitude;
         double longitude = latLng.longitude;
-        stringStringMap.put("latitude", latitude);
-        stringStringMap.put("longitude", longitude);
-        stringStringMap.put("city", tvCity.getText());
+        params.put("latitude", latitude);
+        params.put("longitude", longitude);
+        params.put("city", tvCity.getText());
         // Sent only when non-empty. Every call shown passes "".
-        if (!TextUtils.isEmpty(s))
-            stringStringMap.put("search", s);//搜索关键字
-        usePresenter.markerList(Util.body(stringStringMap), new Consumer<BaseResponse<MarketListEntity>>() {
+        if (!TextUtils.isEmpty(keyword))
+            params.put("search", keyword);//搜索关键字
+        usePresenter.markerList(Util.body(params), new Consumer<BaseResponse<MarketListEntity>>() {
             @Override
             public void accept(BaseResponse<MarketListEntity> response) throws Exception {
                 // Code 1 means success. The rows end up as the data entries, then the data2
