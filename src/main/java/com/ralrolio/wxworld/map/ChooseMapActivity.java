@@ -144,8 +144,7 @@ public class ChooseMapActivity extends BaseActivity implements AMap.OnCameraChan
         ButterKnife.bind(this);
         poiSearchAdapter = new PoiSearchAdapter(R.layout.adapter_inputtips, allData);
         recyclerView.setAdapter(poiSearchAdapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // One adapter instance backs both lists, so any change to allData shows in both.
         toprecyclerView.setAdapter(poiSearchAdapter);
         toprecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -434,10 +433,8 @@ public class ChooseMapActivity extends BaseActivity implements AMap.OnCameraChan
         Map<String, Object> params = new HashMap();
         params.put("wxapp_id", "10001");
         params.put("token", FastData.getToken());
-        double latitude = latLng.latitude;
-        double longitude = latLng.longitude;
-        params.put("latitude", latitude);
-        params.put("longitude", longitude);
+        params.put("latitude", latLng.latitude);
+        params.put("longitude", latLng.longitude);
         params.put("city", tvCity.getText());
         // Sent only when non-empty. Every call shown passes "".
         if (!TextUtils.isEmpty(keyword))
