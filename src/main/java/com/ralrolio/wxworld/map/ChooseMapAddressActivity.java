@@ -649,17 +649,17 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
                     if (result != null && result.getGeocodeAddressList() != null
                             && result.getGeocodeAddressList().size() > 0) {
                         GeocodeAddress address = result.getGeocodeAddressList().get(0);
-                        double lon = address.getLatLonPoint().getLatitude();
-                        double lat = address.getLatLonPoint().getLongitude();
+                        double lat = address.getLatLonPoint().getLatitude();
+                        double lon = address.getLatLonPoint().getLongitude();
                         String adCode = address.getAdcode();// 区域编码
-                        LatLng latLng = new LatLng(lon, lat);
+                        LatLng latLng = new LatLng(lat, lon);
                         mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
                     }
                 }
             }
         });
-        GeocodeQuery latLonPoint = new GeocodeQuery(name.trim(), "29");// 第一个参数表示地址，第二个参数表示查询城市
-        search.getFromLocationNameAsyn(latLonPoint);// 设置异步地理编码请求
+        GeocodeQuery query = new GeocodeQuery(name.trim(), "29");// 第一个参数表示地址，第二个参数表示查询城市
+        search.getFromLocationNameAsyn(query);// 设置异步地理编码请求
     }
 
     /**
