@@ -505,18 +505,18 @@ public class RestRouteShowActivity extends AppCompatActivity implements AMapNavi
     }
 
     @Override
-    public void onCalculateRouteSuccess(int[] ints) {
-        // ints holds the route ids of this calculation. Ids with no path in getNaviPaths are
-        // skipped, so aMapNaviPaths can be shorter than ints.
+    public void onCalculateRouteSuccess(int[] routeIds) {
+        // routeIds holds the route ids of this calculation. Ids with no path in getNaviPaths are
+        // skipped, so aMapNaviPaths can be shorter than routeIds.
         routeOverlays.clear();
         aMapNaviPaths.clear();
 
         lineBottom.setVisibility(View.VISIBLE);
         HashMap<Integer, AMapNaviPath> paths = mAMapNavi.getNaviPaths();
-        for (int i = 0; i < ints.length; i++) {
-            AMapNaviPath path = paths.get(ints[i]);
+        for (int i = 0; i < routeIds.length; i++) {
+            AMapNaviPath path = paths.get(routeIds[i]);
             if (path != null) {
-                drawRoutes(ints[i], path);
+                drawRoutes(routeIds[i], path);
                 aMapNaviPaths.add(path);
             }
 
