@@ -257,7 +257,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
      * 自定 搜索框
      */
     private void initSearchView() {
-        mSearchView = (SearchView) findViewById(R.id.keyWord);
+        mSearchView = findViewById(R.id.keyWord);
         // Reads SearchView's private mSearchPlate field to replace its background. If the field is
         // not there, the exception is caught and the default background stays.
         Class<?> argClass = mSearchView.getClass();
@@ -274,7 +274,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
             e.printStackTrace();
         }
         // search_src_text is the id of SearchView's inner text field.
-        txt_search = (TextView) mSearchView.findViewById(R.id.search_src_text);
+        txt_search = mSearchView.findViewById(R.id.search_src_text);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) txt_search.getLayoutParams();
         linearParams.height = LinearLayout.LayoutParams.MATCH_PARENT;// 控件的高强制设成填满父布局
         txt_search.setLayoutParams(linearParams);
@@ -532,7 +532,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
         ivSeepk.setOnClickListener(view -> {
             mIatDialog.setListener(mRecognizerDialogListener);
             mIatDialog.show();
-            TextView txt = (TextView) mIatDialog.getWindow().getDecorView().findViewWithTag("textlink");
+            TextView txt = mIatDialog.getWindow().getDecorView().findViewWithTag("textlink");
             txt.setText("");
             mIatResults.clear();
         });
