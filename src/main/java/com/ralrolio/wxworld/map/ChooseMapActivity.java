@@ -553,9 +553,9 @@ public class ChooseMapActivity extends BaseActivity implements AMap.OnCameraChan
     }
 
     @Override
-    public void onPoiSearched(PoiResult result, int i) {
+    public void onPoiSearched(PoiResult result, int rCode) {
         // A failed search brings no result: the rows already in allData are shown as they are.
-        if (i != AMapException.CODE_AMAP_SUCCESS) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS) {
             poiSearchAdapter.notifyDataSetChanged();
             return;
         }
@@ -629,10 +629,10 @@ public class ChooseMapActivity extends BaseActivity implements AMap.OnCameraChan
     }
 
     @Override
-    public void onGetInputtips(List<Tip> list, int i) {
+    public void onGetInputtips(List<Tip> list, int rCode) {
         // On success the list is replaced. Tips with an empty address are dropped, and the rest
         // are tagged type 2.
-        if (i == AMapException.CODE_AMAP_SUCCESS) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             allData.clear();
             for (Tip tip : list) {
                 Log.i("TAG", tip.getName());

@@ -774,11 +774,11 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
      * 周边提示
      */
     @Override
-    public void onGetInputtips(List<Tip> list, int i) {
+    public void onGetInputtips(List<Tip> list, int rCode) {
         // Tips without a point are dropped, because choosing one posts its coordinates. Tips are
         // appended to mCurrentTipList, which is emptied only in onQueryTextChange, and every
         // response gets a new adapter.
-        if (i == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
             for (int j = 0; j < list.size(); j++) {
 
                 if (list.get(j).getPoint() != null) {
@@ -858,11 +858,11 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // Results are appended to beanList, so successive pages pile up. beanList is emptied on a
         // camera stop, on a city pick and in nearby mode of getMarketList. A failed search brings
         // no result: the list shows what beanList already holds.
-        if (i != AMapException.CODE_AMAP_SUCCESS) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS) {
             searchAdapter.notifyDataSetChanged();
             return;
         }
