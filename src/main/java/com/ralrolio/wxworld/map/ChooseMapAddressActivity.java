@@ -401,14 +401,14 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
     }
 
     //搜索周围商圈楼盘
-    private void getSearcheNum(int snum) {
+    private void searchNearby(int page) {
         if (TextUtils.isEmpty("" + actualLat) && TextUtils.isEmpty("" + actualLon)) {
             return;
         }
         try {
             PoiSearch.Query query = new PoiSearch.Query(city, "商务住宅", city);
             query.setPageSize(30);
-            query.setPageNum(snum);
+            query.setPageNum(page);
             PoiSearch poiSearch = new PoiSearch(this, query);
             poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(actualLat, actualLon), 10000));
             poiSearch.setOnPoiSearchListener(this);
@@ -615,7 +615,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
                     pageNum += 1;
-                    getSearcheNum(pageNum);
+                    searchNearby(pageNum);
                 }
             }
 
@@ -924,7 +924,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
 
                     beanList.clear();
                     if (list.size() == 0 && list2.size() == 0) { //去获取附近的楼盘
-                        getSearcheNum(pageNum);   //获取
+                        searchNearby(pageNum);   //获取
                         return;
                     } else if (list.size() == 0) {
                         AddressBean addressBean = new AddressBean();
@@ -940,7 +940,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
                             // loop; with an empty list2 this branch is never reached.
                             if (i == list2.size() - 1) {
                                 beanList.addAll(mList);
-                                getSearcheNum(pageNum);   //获取完成后 在去获取楼盘
+                                searchNearby(pageNum);   //获取完成后 在去获取楼盘
                             }
                         }
                         return;
@@ -957,7 +957,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
                             if (j == list.size() - 1) {  //执行完第一步  在去执行第二步
                                 if (list2.size() == 0) {
                                     beanList.addAll(mList);
-                                    getSearcheNum(pageNum);   //获取完成后 在去获取楼盘
+                                    searchNearby(pageNum);   //获取完成后 在去获取楼盘
                                     return;
                                 }
                                 for (int i = 0; i < list2.size(); i++) {
@@ -969,7 +969,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
                                     mList.add(bean2);
                                     if (i == list2.size() - 1) {
                                         beanList.addAll(mList);
-                                        getSearcheNum(pageNum);   //获取完成后 在去获取楼盘
+                                        searchNearby(pageNum);   //获取完成后 在去获取楼盘
                                     }
                                 }
                             }
