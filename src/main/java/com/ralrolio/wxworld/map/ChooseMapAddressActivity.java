@@ -900,7 +900,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
     /**
      * 获取 商圈表
      */
-    private void getMarketList(String search, int num) {
+    private void getMarketList(String search, int mode) {
         Log.i("TAG", "city=" + city);
         Map<String, Object> params = new HashMap<>();
         params.put("wxapp_id", "10001");
@@ -920,7 +920,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
                 // Nearby mode empties beanList first. Server entries from list, then list2, go in
                 // ahead of the POI results, and the POI search for pageNum always follows, even
                 // when both lists are empty.
-                if (num == 1) { //获取附近商圈
+                if (mode == 1) { //获取附近商圈
 
                     beanList.clear();
                     if (list.size() == 0 && list2.size() == 0) { //去获取附近的楼盘
@@ -976,7 +976,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
                         }
                     }
 
-                } else if (num == 2) {  //输入内容显示出来
+                } else if (mode == 2) {  //输入内容显示出来
                     List<Tip> tipList = new ArrayList<>();
 
                     if (list.size() == 0 && list2.size() == 0) {
