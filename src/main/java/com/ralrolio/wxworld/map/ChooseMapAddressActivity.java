@@ -128,7 +128,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
     TextView tvCity;
 
     @BindView(R.id.iv_voices)
-    ImageView ivSeepk;
+    ImageView ivVoices;
 
 
     @BindView(R.id.search_list)
@@ -529,7 +529,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
     public void configViews() {
         // The dialog is created in iniMap. The view tagged "textlink" inside it is emptied, and the
         // results of an earlier session dropped, each time the dialog opens.
-        ivSeepk.setOnClickListener(view -> {
+        ivVoices.setOnClickListener(view -> {
             mIatDialog.setListener(mRecognizerDialogListener);
             mIatDialog.show();
             TextView txt = mIatDialog.getWindow().getDecorView().findViewWithTag("textlink");

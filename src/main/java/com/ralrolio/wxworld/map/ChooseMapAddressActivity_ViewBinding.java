@@ -43,8 +43,7 @@ public class ChooseMapAddressActivity_ViewBinding implements Unbinder {
     target.mInputListView = Utils.findRequiredViewAsType(source, R.id.inputtip_list, "field 'mInputListView'", ListView.class);
     target.SearchList = Utils.findRequiredViewAsType(source, R.id.search_list, "field 'SearchList'", ListView.class);
     target.titlebar = Utils.findRequiredViewAsType(source, R.id.titlebar, "field 'titlebar'", CommonTitleBar.class);
-    // ivSeepk is bound to the id iv_voices.
-    target.ivSeepk = Utils.findRequiredViewAsType(source, R.id.iv_voices, "field 'ivSeepk'", ImageView.class);
+    target.ivVoices = Utils.findRequiredViewAsType(source, R.id.iv_voices, "field 'ivVoices'", ImageView.class);
     target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
   }
 
@@ -63,7 +62,7 @@ public class ChooseMapAddressActivity_ViewBinding implements Unbinder {
     target.mInputListView = null;
     target.SearchList = null;
     target.titlebar = null;
-    target.ivSeepk = null;
+    target.ivVoices = null;
     target.cardView = null;
   }
 }
