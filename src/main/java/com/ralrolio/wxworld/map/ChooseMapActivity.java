@@ -155,10 +155,10 @@ public class ChooseMapActivity extends BaseActivity implements AMap.OnCameraChan
         poiSearchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ChooseMapEntity listBean = allData.get(position);
+                ChooseMapEntity chooseMapEntity = allData.get(position);
                 // Posted sticky, so a subscriber that registers after this screen closes still
                 // receives it. Longitude is passed before latitude.
-                EventBus.getDefault().postSticky(new AddressBean(listBean.getLatLonPoint().getLongitude(), listBean.getLatLonPoint().getLatitude(), listBean.getTitle(), listBean.getSnippet()));
+                EventBus.getDefault().postSticky(new AddressBean(chooseMapEntity.getLatLonPoint().getLongitude(), chooseMapEntity.getLatLonPoint().getLatitude(), chooseMapEntity.getTitle(), chooseMapEntity.getSnippet()));
                 finish();
             }
         });
