@@ -267,9 +267,9 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
             ownField = argClass.getDeclaredField("mSearchPlate");
             // 访问私有的成员
             ownField.setAccessible(true);
-            View mView = (View) ownField.get(mSearchView);
+            View searchPlate = (View) ownField.get(mSearchView);
             // 设置背景
-            mView.setBackgroundResource(R.drawable.search_bg);
+            searchPlate.setBackgroundResource(R.drawable.search_bg);
         } catch (Exception e) {
             e.printStackTrace();
         }
