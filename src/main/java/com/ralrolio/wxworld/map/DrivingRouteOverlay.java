@@ -180,11 +180,11 @@ public class DrivingRouteOverlay extends RouteOverlay {
         for (int j = 0; j < tmcSection.size(); j++) {
             TMC tmc = tmcSection.get(j);
             int color = getcolor(tmc.getStatus());
-            List<LatLonPoint> mployline = tmc.getPolyline();
+            List<LatLonPoint> polyline = tmc.getPolyline();
             // Starting at 1 skips each segment's first point. Only the first segment's first point
             // is added, above the loop.
-            for (int i = 1; i < mployline.size(); i++) {
-                mPolylineOptionscolor.add(AMapUtil.convertToLatLng(mployline.get(i)));
+            for (int i = 1; i < polyline.size(); i++) {
+                mPolylineOptionscolor.add(AMapUtil.convertToLatLng(polyline.get(i)));
                 colorList.add(color);
             }
         }
