@@ -41,7 +41,7 @@ public class InputTask implements PoiSearch.OnPoiSearchListener {
     }
 
     // 通过搜索关键字获取对应的地址
-    public void onSearch(String key, String TYPE) {
+    public void onSearch(String key, String type) {
         Log.i("TAG","key---"+key);
         Toast.makeText(mContext, key, Toast.LENGTH_SHORT).show();
         // The search is limited to a fixed city, and only page 1 with 10 results is requested.
