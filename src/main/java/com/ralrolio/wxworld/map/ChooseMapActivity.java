@@ -144,8 +144,7 @@ public class ChooseMapActivity extends BaseActivity implements AMap.OnCameraChan
         ButterKnife.bind(this);
         poiSearchAdapter = new PoiSearchAdapter(R.layout.adapter_inputtips, allData);
         recyclerView.setAdapter(poiSearchAdapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // One adapter instance backs both lists, so any change to allData shows in both.
         toprecyclerView.setAdapter(poiSearchAdapter);
         toprecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -156,10 +155,10 @@ public class ChooseMapActivity extends BaseActivity implements AMap.OnCameraChan
         poiSearchAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ChooseMapEntity listBean = allData.get(position);
+                ChooseMapEntity chooseMapEntity = allData.get(position);
                 // Posted sticky, so a subscriber that registers after this screen closes still
                 // receives it. Longitude is passed before latitude.
-                EventBus.getDefault().postSticky(new AddressBean(listBean.getLatLonPoint().getLongitude(), listBean.getLatLonPoint().getLatitude(), listBean.getTitle(), listBean.getSnippet()));
+                EventBus.getDefault().postSticky(new AddressBean(chooseMapEntity.getLatLonPoint().getLongitude(), chooseMapEntity.getLatLonPoint().getLatitude(), chooseMapEntity.getTitle(), chooseMapEntity.getSnippet()));
                 finish();
             }
         });
@@ -428,21 +427,19 @@ public class ChooseMapActivity extends BaseActivity implements AMap.OnCameraChan
     /**
      * 获取新数据
      */
-    private void getMarketList(String s, int page) {
+    private void getMarketList(String keyword, int page) {
         // Request built from the map centre, the token and the city label. The label text is sent
         // as shown, including the trailing space CityPickListener adds.
-        Map<String, Object> stringStringMap = new HashMap();
-        stringStringMap.put("wxapp_id", "10001");
-        stringStringMap.put("token", FastData.getToken());
-        double latitude = latLng.latitude;
-        double longitude = latLng.longitude;
-        stringStringMap.put("latitude", latitude);
-        stringStringMap.put("longitude", longitude);
-        stringStringMap.put("city", tvCity.getText());
+        Map<String, Object> params = new HashMap();
+        params.put("wxapp_id", "10001");
+        params.put("token", FastData.getToken());
+        params.put("latitude", latLng.latitude);
+        params.put("longitude", latLng.longitude);
+        params.put("city", tvCity.getText());
         // Sent only when non-empty. Every call shown passes "".
-        if (!TextUtils.isEmpty(s))
-            stringStringMap.put("search", s);//搜索关键字
-        usePresenter.markerList(Util.body(stringStringMap), new Consumer<BaseResponse<MarketListEntity>>() {
+        if (!TextUtils.isEmpty(keyword))
+            params.put("search", keyword);//搜索关键字
+        usePresenter.markerList(Util.body(params), new Consumer<BaseResponse<MarketListEntity>>() {
             @Override
             public void accept(BaseResponse<MarketListEntity> response) throws Exception {
                 // Code 1 means success. The rows end up as the data entries, then the data2
@@ -556,9 +553,9 @@ public class ChooseMapActivity extends BaseActivity implements AMap.OnCameraChan
     }
 
     @Override
-    public void onPoiSearched(PoiResult result, int i) {
+    public void onPoiSearched(PoiResult result, int rCode) {
         // A failed search brings no result: the rows already in allData are shown as they are.
-        if (i != AMapException.CODE_AMAP_SUCCESS) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS) {
             poiSearchAdapter.notifyDataSetChanged();
             return;
         }
@@ -632,10 +629,10 @@ public class ChooseMapActivity extends BaseActivity implements AMap.OnCameraChan
     }
 
     @Override
-    public void onGetInputtips(List<Tip> list, int i) {
-        // 1000 is the same success value as AMapException.CODE_AMAP_SUCCESS. On success the list
-        // is replaced. Tips with an empty address are dropped, and the rest are tagged type 2.
-        if (i == 1000) {
+    public void onGetInputtips(List<Tip> list, int rCode) {
+        // On success the list is replaced. Tips with an empty address are dropped, and the rest
+        // are tagged type 2.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             allData.clear();
             for (Tip tip : list) {
                 Log.i("TAG", tip.getName());

@@ -80,6 +80,7 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import com.zaaach.citypicker.CityPicker;
 import com.zaaach.citypicker.adapter.OnPickListener;
 import com.zaaach.citypicker.model.City;
+import com.zaaach.citypicker.model.LocateState;
 import com.zaaach.citypicker.model.LocatedCity;
 
 import io.reactivex.Observable;
@@ -127,7 +128,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
     TextView tvCity;
 
     @BindView(R.id.iv_voices)
-    ImageView ivSeepk;
+    ImageView ivVoices;
 
 
     @BindView(R.id.search_list)
@@ -256,7 +257,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
      * 自定 搜索框
      */
     private void initSearchView() {
-        mSearchView = (SearchView) findViewById(R.id.keyWord);
+        mSearchView = findViewById(R.id.keyWord);
         // Reads SearchView's private mSearchPlate field to replace its background. If the field is
         // not there, the exception is caught and the default background stays.
         Class<?> argClass = mSearchView.getClass();
@@ -266,14 +267,14 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
             ownField = argClass.getDeclaredField("mSearchPlate");
             // 访问私有的成员
             ownField.setAccessible(true);
-            View mView = (View) ownField.get(mSearchView);
+            View searchPlate = (View) ownField.get(mSearchView);
             // 设置背景
-            mView.setBackgroundResource(R.drawable.search_bg);
+            searchPlate.setBackgroundResource(R.drawable.search_bg);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // search_src_text is the id of SearchView's inner text field.
-        txt_search = (TextView) mSearchView.findViewById(R.id.search_src_text);
+        txt_search = mSearchView.findViewById(R.id.search_src_text);
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) txt_search.getLayoutParams();
         linearParams.height = LinearLayout.LayoutParams.MATCH_PARENT;// 控件的高强制设成填满父布局
         txt_search.setLayoutParams(linearParams);
@@ -400,14 +401,14 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
     }
 
     //搜索周围商圈楼盘
-    private void getSearcheNum(int snum) {
+    private void searchNearby(int page) {
         if (TextUtils.isEmpty("" + actualLat) && TextUtils.isEmpty("" + actualLon)) {
             return;
         }
         try {
             PoiSearch.Query query = new PoiSearch.Query(city, "商务住宅", city);
             query.setPageSize(30);
-            query.setPageNum(snum);
+            query.setPageNum(page);
             PoiSearch poiSearch = new PoiSearch(this, query);
             poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(actualLat, actualLon), 10000));
             poiSearch.setOnPoiSearchListener(this);
@@ -528,10 +529,10 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
     public void configViews() {
         // The dialog is created in iniMap. The view tagged "textlink" inside it is emptied, and the
         // results of an earlier session dropped, each time the dialog opens.
-        ivSeepk.setOnClickListener(view -> {
+        ivVoices.setOnClickListener(view -> {
             mIatDialog.setListener(mRecognizerDialogListener);
             mIatDialog.show();
-            TextView txt = (TextView) mIatDialog.getWindow().getDecorView().findViewWithTag("textlink");
+            TextView txt = mIatDialog.getWindow().getDecorView().findViewWithTag("textlink");
             txt.setText("");
             mIatResults.clear();
         });
@@ -596,7 +597,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
                             public void run() {
                                 // Reports the current city name as the located city one second
                                 // after the picker asks for it.
-                                CityPicker.from(ChooseMapAddressActivity.this).locateComplete(new LocatedCity(city, "", "101280601"), 132);
+                                CityPicker.from(ChooseMapAddressActivity.this).locateComplete(new LocatedCity(city, "", "101280601"), LocateState.SUCCESS);
                             }
                         }, 1000);
                     }
@@ -614,7 +615,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
                     pageNum += 1;
-                    getSearcheNum(pageNum);
+                    searchNearby(pageNum);
                 }
             }
 
@@ -648,17 +649,17 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
                     if (result != null && result.getGeocodeAddressList() != null
                             && result.getGeocodeAddressList().size() > 0) {
                         GeocodeAddress address = result.getGeocodeAddressList().get(0);
-                        double lon = address.getLatLonPoint().getLatitude();
-                        double lat = address.getLatLonPoint().getLongitude();
+                        double lat = address.getLatLonPoint().getLatitude();
+                        double lon = address.getLatLonPoint().getLongitude();
                         String adCode = address.getAdcode();// 区域编码
-                        LatLng latLng = new LatLng(lon, lat);
+                        LatLng latLng = new LatLng(lat, lon);
                         mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
                     }
                 }
             }
         });
-        GeocodeQuery latLonPoint = new GeocodeQuery(name.trim(), "29");// 第一个参数表示地址，第二个参数表示查询城市
-        search.getFromLocationNameAsyn(latLonPoint);// 设置异步地理编码请求
+        GeocodeQuery query = new GeocodeQuery(name.trim(), "29");// 第一个参数表示地址，第二个参数表示查询城市
+        search.getFromLocationNameAsyn(query);// 设置异步地理编码请求
     }
 
     /**
@@ -773,11 +774,11 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
      * 周边提示
      */
     @Override
-    public void onGetInputtips(List<Tip> list, int i) {
-        // 1000 is the success code for input tips. Tips without a point are dropped, because
-        // choosing one posts its coordinates. Tips are appended to mCurrentTipList, which is
-        // emptied only in onQueryTextChange, and every response gets a new adapter.
-        if (i == 1000) {// 正确返回
+    public void onGetInputtips(List<Tip> list, int rCode) {
+        // Tips without a point are dropped, because choosing one posts its coordinates. Tips are
+        // appended to mCurrentTipList, which is emptied only in onQueryTextChange, and every
+        // response gets a new adapter.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
             for (int j = 0; j < list.size(); j++) {
 
                 if (list.get(j).getPoint() != null) {
@@ -857,11 +858,11 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // Results are appended to beanList, so successive pages pile up. beanList is emptied on a
         // camera stop, on a city pick and in nearby mode of getMarketList. A failed search brings
         // no result: the list shows what beanList already holds.
-        if (i != AMapException.CODE_AMAP_SUCCESS) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS) {
             searchAdapter.notifyDataSetChanged();
             return;
         }
@@ -899,7 +900,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
     /**
      * 获取 商圈表
      */
-    private void getMarketList(String search, int num) {
+    private void getMarketList(String search, int mode) {
         Log.i("TAG", "city=" + city);
         Map<String, Object> params = new HashMap<>();
         params.put("wxapp_id", "10001");
@@ -919,11 +920,11 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
                 // Nearby mode empties beanList first. Server entries from list, then list2, go in
                 // ahead of the POI results, and the POI search for pageNum always follows, even
                 // when both lists are empty.
-                if (num == 1) { //获取附近商圈
+                if (mode == 1) { //获取附近商圈
 
                     beanList.clear();
                     if (list.size() == 0 && list2.size() == 0) { //去获取附近的楼盘
-                        getSearcheNum(pageNum);   //获取
+                        searchNearby(pageNum);   //获取
                         return;
                     } else if (list.size() == 0) {
                         AddressBean addressBean = new AddressBean();
@@ -939,7 +940,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
                             // loop; with an empty list2 this branch is never reached.
                             if (i == list2.size() - 1) {
                                 beanList.addAll(mList);
-                                getSearcheNum(pageNum);   //获取完成后 在去获取楼盘
+                                searchNearby(pageNum);   //获取完成后 在去获取楼盘
                             }
                         }
                         return;
@@ -956,7 +957,7 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
                             if (j == list.size() - 1) {  //执行完第一步  在去执行第二步
                                 if (list2.size() == 0) {
                                     beanList.addAll(mList);
-                                    getSearcheNum(pageNum);   //获取完成后 在去获取楼盘
+                                    searchNearby(pageNum);   //获取完成后 在去获取楼盘
                                     return;
                                 }
                                 for (int i = 0; i < list2.size(); i++) {
@@ -968,14 +969,14 @@ public class ChooseMapAddressActivity extends BaseActivity implements AMap.OnMar
                                     mList.add(bean2);
                                     if (i == list2.size() - 1) {
                                         beanList.addAll(mList);
-                                        getSearcheNum(pageNum);   //获取完成后 在去获取楼盘
+                                        searchNearby(pageNum);   //获取完成后 在去获取楼盘
                                     }
                                 }
                             }
                         }
                     }
 
-                } else if (num == 2) {  //输入内容显示出来
+                } else if (mode == 2) {  //输入内容显示出来
                     List<Tip> tipList = new ArrayList<>();
 
                     if (list.size() == 0 && list2.size() == 0) {

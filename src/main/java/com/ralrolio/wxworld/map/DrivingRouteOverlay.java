@@ -92,10 +92,10 @@ public class DrivingRouteOverlay extends RouteOverlay {
             }
             mLatLngsOfPath = new ArrayList<LatLng>();
             tmcs = new ArrayList<TMC>();
-            List<DriveStep> drivePaths = drivePath.getSteps();
+            List<DriveStep> driveSteps = drivePath.getSteps();
             DriveStep driveStep = null;
-            for (int i = 0; i < drivePaths.size(); i++) {
-                driveStep = drivePaths.get(i);
+            for (int i = 0; i < driveSteps.size(); i++) {
+                driveStep = driveSteps.get(i);
                 List<LatLonPoint> latlonPoints = driveStep.getPolyline();
                 List<TMC> tmclist = driveStep.getTMCs();
                 tmcs.addAll(tmclist);
@@ -180,11 +180,11 @@ public class DrivingRouteOverlay extends RouteOverlay {
         for (int j = 0; j < tmcSection.size(); j++) {
             TMC tmc = tmcSection.get(j);
             int color = getcolor(tmc.getStatus());
-            List<LatLonPoint> mployline = tmc.getPolyline();
+            List<LatLonPoint> polyline = tmc.getPolyline();
             // Starting at 1 skips each segment's first point. Only the first segment's first point
             // is added, above the loop.
-            for (int i = 1; i < mployline.size(); i++) {
-                mPolylineOptionscolor.add(AMapUtil.convertToLatLng(mployline.get(i)));
+            for (int i = 1; i < polyline.size(); i++) {
+                mPolylineOptionscolor.add(AMapUtil.convertToLatLng(polyline.get(i)));
                 colorList.add(color);
             }
         }

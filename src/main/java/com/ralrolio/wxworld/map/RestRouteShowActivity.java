@@ -345,16 +345,16 @@ public class RestRouteShowActivity extends AppCompatActivity implements AMapNavi
         GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
             @Override
             public void result(AMapLocation aMapLocation) {
-                double endLat = aMapLocation.getLatitude();
-                double endLng = aMapLocation.getLongitude();
+                double lat = aMapLocation.getLatitude();
+                double lng = aMapLocation.getLongitude();
                 // Clears everything drawn and replaces mStartPoint with the located position. A
                 // start marker is added only while no destination address is set; with a
                 // destination the route is then recalculated from the located start.
                 mAmap.clear();
-                startLatlng = new NaviLatLng(endLat, endLng);
-                mStartPoint = new LatLonPoint(endLat, endLng);
+                startLatlng = new NaviLatLng(lat, lng);
+                mStartPoint = new LatLonPoint(lat, lng);
                 if (TextUtils.isEmpty(address2)) {
-                    LatLng latLng = new LatLng(endLat, endLng);
+                    LatLng latLng = new LatLng(lat, lng);
                     final MarkerOptions options = new MarkerOptions();
                     options.position(latLng);
                     options.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(
@@ -505,18 +505,18 @@ public class RestRouteShowActivity extends AppCompatActivity implements AMapNavi
     }
 
     @Override
-    public void onCalculateRouteSuccess(int[] ints) {
-        // ints holds the route ids of this calculation. Ids with no path in getNaviPaths are
-        // skipped, so aMapNaviPaths can be shorter than ints.
+    public void onCalculateRouteSuccess(int[] routeIds) {
+        // routeIds holds the route ids of this calculation. Ids with no path in getNaviPaths are
+        // skipped, so aMapNaviPaths can be shorter than routeIds.
         routeOverlays.clear();
         aMapNaviPaths.clear();
 
         lineBottom.setVisibility(View.VISIBLE);
         HashMap<Integer, AMapNaviPath> paths = mAMapNavi.getNaviPaths();
-        for (int i = 0; i < ints.length; i++) {
-            AMapNaviPath path = paths.get(ints[i]);
+        for (int i = 0; i < routeIds.length; i++) {
+            AMapNaviPath path = paths.get(routeIds[i]);
             if (path != null) {
-                drawRoutes(ints[i], path);
+                drawRoutes(routeIds[i], path);
                 aMapNaviPaths.add(path);
             }
 
