@@ -295,10 +295,10 @@ public class CreateResumeActivity extends BaseActivity {
         // then at least one work entry. Only the first missing item is reported.
         btnSubmit.setOnClickListener(v -> {
             String name = edname.getText().toString();
-            String time1 = tvTime.getText().toString();
-            String time3 = tvXl.getText().toString();
-            String time4 = tvqztype.getText().toString();
-            String time5 = tvWorkTime.getText().toString();
+            String birthday = tvTime.getText().toString();
+            String education = tvXl.getText().toString();
+            String workType = tvqztype.getText().toString();
+            String workTime = tvWorkTime.getText().toString();
             // Empty until the upload response has returned a file id, even if a new avatar is
             // already on screen.
             if (TextUtils.isEmpty(imageId)) {
@@ -310,19 +310,19 @@ public class CreateResumeActivity extends BaseActivity {
                 return;
             }
 
-            if (TextUtils.isEmpty(time1)) {
+            if (TextUtils.isEmpty(birthday)) {
                 ToastUtils.showShort("请选择您的出生日期");
                 return;
             }
-            if (TextUtils.isEmpty(time3)) {
+            if (TextUtils.isEmpty(education)) {
                 ToastUtils.showShort("请选择您的最高学历");
                 return;
             }
-            if (TextUtils.isEmpty(time5)) {
+            if (TextUtils.isEmpty(workTime)) {
                 ToastUtils.showShort("请选择您初次参加工作的时间");
                 return;
             }
-            if (TextUtils.isEmpty(time4)) {
+            if (TextUtils.isEmpty(workType)) {
                 ToastUtils.showShort("请选择您的求职类型");
                 return;
             }
@@ -334,10 +334,10 @@ public class CreateResumeActivity extends BaseActivity {
             map.put("wxapp_id", "10001");
             map.put("token", FastData.getToken());
             map.put("name", name);
-            map.put("birthday", time1);
-            map.put("education", time3);
-            map.put("work_time", time5);
-            map.put("work_type", time4);
+            map.put("birthday", birthday);
+            map.put("education", education);
+            map.put("work_time", workTime);
+            map.put("work_type", workType);
             map.put("image_id", imageId);
             Gson gson = new Gson();
             // Work entries go as one JSON string, not as separate fields.
