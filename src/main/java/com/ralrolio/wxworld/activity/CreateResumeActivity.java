@@ -415,8 +415,8 @@ public class CreateResumeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 0 matches the request code passed to start(0).
-        if (-1 == resultCode && requestCode == 0) {
+        // 0 matches the request code passed to start(0).
+        if (RESULT_OK == resultCode && requestCode == 0) {
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             // Compression and upload run in the background while the preview loads at once.
             // imageId changes only when the upload response arrives.
