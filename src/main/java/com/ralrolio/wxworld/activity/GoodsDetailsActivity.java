@@ -225,7 +225,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         webView.setWebViewClient(myWebViewClient);
         webView.getSettings().setBlockNetworkImage(false);
         // The mixed-content setter exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
