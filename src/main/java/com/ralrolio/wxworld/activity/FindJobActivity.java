@@ -197,9 +197,9 @@ public class FindJobActivity extends BaseActivity {
         });
         edKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 //按下键盘上的搜索键
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Starts over from page 1 with the typed keyword. Returning false leaves the
                     // search action to default handling, while any other action returns true and
                     // is consumed.
