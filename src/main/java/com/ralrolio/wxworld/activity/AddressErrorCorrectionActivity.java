@@ -115,7 +115,7 @@ public class AddressErrorCorrectionActivity extends BaseActivity {
                                         // The position indexes the adapter's data, which is
                                         // allList, so it also covers the rows that came from
                                         // list2.
-                                        AddressMessageEntity.ListBean item = (AddressMessageEntity.ListBean) addressMessageAdapter.getData().get(position);
+                                        AddressMessageEntity.ListBean item = addressMessageAdapter.getData().get(position);
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("data", item);
                                         ActivityUtils.startActivity(bundle, AddressErrorCorrectionActivity.this, ErrorCorrectionActivity.class);
