@@ -539,11 +539,11 @@ public class CreateResumeActivity extends BaseActivity {
      * set type.
      */
     @Subscribe
-    public void ChooseTypeEvent(ChooseItemEvent workMessageEvent) {
+    public void ChooseTypeEvent(ChooseItemEvent chooseItemEvent) {
         if (type == 1) {
-            tvXl.setText(workMessageEvent.getItem());
+            tvXl.setText(chooseItemEvent.getItem());
         } else {
-            tvqztype.setText(workMessageEvent.getItem());
+            tvqztype.setText(chooseItemEvent.getItem());
         }
     }
 
@@ -566,8 +566,8 @@ public class CreateResumeActivity extends BaseActivity {
      * Removes the entry at the posted position and refreshes the list.
      */
     @Subscribe
-    public void DelEvent(DelEvent workMessageEvent) {
-        list.remove(workMessageEvent.getPosiont());
+    public void DelEvent(DelEvent delEvent) {
+        list.remove(delEvent.getPosiont());
         inputWorkAdapter.setNewData(list);
         inputWorkAdapter.notifyDataSetChanged();
     }
