@@ -66,9 +66,9 @@ public class CreateAddressActivity extends BaseActivity {
      * Picked region names, used to build the "region" parameter. They are empty until the user
      * picks a region or edit mode fills them in.
      */
-    String provinces="";
-    String citys="";
-    String countys="";
+    String provinceName="";
+    String cityName="";
+    String countyName="";
     private UsePresenter usePresenter;
     /**
      * Stays empty for a new address. In edit mode it holds the edited address id as text.
@@ -92,9 +92,9 @@ public class CreateAddressActivity extends BaseActivity {
             edUsername.setText(addressListEntity.getName());
             edDetailsAddress.setText(addressListEntity.getDetail());
             tvChooseArea.setText(addressListEntity.getRegion().getProvince() + "-" + addressListEntity.getRegion().getCity() + "-" + addressListEntity.getRegion().getRegion());
-            provinces = addressListEntity.getRegion().getProvince();
-            citys = addressListEntity.getRegion().getCity();
-            countys = addressListEntity.getRegion().getRegion();
+            provinceName = addressListEntity.getRegion().getProvince();
+            cityName = addressListEntity.getRegion().getCity();
+            countyName = addressListEntity.getRegion().getRegion();
             address_id = addressListEntity.getAddress_id() + "";
             // In edit mode the "defauldId" extra must be present. If it is null, this call throws
             // a NullPointerException.
@@ -166,14 +166,14 @@ public class CreateAddressActivity extends BaseActivity {
             // Builds a comma-joined region. For example, province "P", city "C" and county "X"
             // give "P,C,X," before trimming.
             String region="";
-            if(!TextUtils.isEmpty(provinces)){
-                region=region+provinces+",";
+            if(!TextUtils.isEmpty(provinceName)){
+                region=region+provinceName+",";
             }
-            Log.i("TAG","1="+provinces+"2="+citys+"3="+countys);
-            if(!TextUtils.isEmpty(countys)){
-                region=region+citys+","+countys+",";
+            Log.i("TAG","1="+provinceName+"2="+cityName+"3="+countyName);
+            if(!TextUtils.isEmpty(countyName)){
+                region=region+cityName+","+countyName+",";
             }else {
-                region=region+citys+",";
+                region=region+cityName+",";
             }
 
             // Drops the trailing comma. Every path above adds at least one comma, so region is
@@ -238,16 +238,16 @@ public class CreateAddressActivity extends BaseActivity {
             picker.setCycleDisable(true);
             // Column weights add up to 1: 0.25 + 0.375 + 0.375.
             picker.setColumnWeight(0.25f, 0.375f, 0.375f);
-            picker.setSelectedItem(provinces, citys,countys);
+            picker.setSelectedItem(provinceName, cityName,countyName);
             picker.setOnAddressPickListener(new AddressPicker.OnAddressPickListener() {
                 @Override
                 public void onAddressPicked(Province province, City city, County county) {
                     // These names feed the region string sent on save. The label uses " - " with
                     // spaces, while edit mode fills it with "-".
-                    provinces=province.getAreaName();
-                    citys=city.getAreaName();
-                    countys=county.getAreaName();
-                    tvChooseArea.setText(provinces+" - "+citys+" - "+countys);
+                    provinceName=province.getAreaName();
+                    cityName=city.getAreaName();
+                    countyName=county.getAreaName();
+                    tvChooseArea.setText(provinceName+" - "+cityName+" - "+countyName);
                 }
             });
             picker.show();
