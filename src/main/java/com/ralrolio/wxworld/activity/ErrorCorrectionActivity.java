@@ -314,9 +314,9 @@ public class ErrorCorrectionActivity extends BaseActivity implements AMap.OnCame
      * Compresses one image with Luban. Files at or under 200 KB skip compression, and the filter
      * also excludes empty paths and GIFs.
      */
-    private void zipFile(String url) {
+    private void zipFile(String photoPath) {
         Luban.with(ErrorCorrectionActivity.this)
-                .load(url)
+                .load(photoPath)
                 .ignoreBy(200)
                 .filter(new CompressionPredicate() {
                     @Override
