@@ -151,11 +151,11 @@ public class CreateResumeActivity extends BaseActivity {
     public void initDatas() {
         barLayout.setTitle("创建简历");
         rxPermissions = new RxPermissions(this);
-        Calendar calendar2 = Calendar.getInstance();
-        mYear = calendar2.get(Calendar.YEAR);//获取当前年份
+        Calendar calendar = Calendar.getInstance();
+        mYear = calendar.get(Calendar.YEAR);//获取当前年份
         // Calendar.MONTH is zero-based, so March reads as 2 and is stored as 3.
-        mMonth = calendar2.get(Calendar.MONTH) + 1;//获取当前月份
-        mDay = calendar2.get(Calendar.DAY_OF_MONTH);//获取当前月份的日期号码
+        mMonth = calendar.get(Calendar.MONTH) + 1;//获取当前月份
+        mDay = calendar.get(Calendar.DAY_OF_MONTH);//获取当前月份的日期号码
         showTimeOption();
         usePresenter = new UsePresenter(this);
         inputWorkAdapter = new InputWorkAdapter(R.layout.item_work_view, list);
@@ -177,9 +177,9 @@ public class CreateResumeActivity extends BaseActivity {
             tvTime.setText(infoBean.getBirthday());
             tvXl.setText(infoBean.getEducation());
             tvqztype.setText(infoBean.getWork_type());
-            List<RsumeInfoEntity.InfoBean.WorkBean> list1 = infoBean.getWork();
-            for (int i = 0; i < list1.size(); i++) {
-                list.add(new WorkMessageEvent2(list1.get(i).getCompany(), list1.get(i).getStart_time(), list1.get(i).getEnd_time(), list1.get(i).getContent()));
+            List<RsumeInfoEntity.InfoBean.WorkBean> works = infoBean.getWork();
+            for (int i = 0; i < works.size(); i++) {
+                list.add(new WorkMessageEvent2(works.get(i).getCompany(), works.get(i).getStart_time(), works.get(i).getEnd_time(), works.get(i).getContent()));
             }
             // Keeps the existing image id so an edit can be submitted without uploading a new
             // avatar.
@@ -245,12 +245,12 @@ public class CreateResumeActivity extends BaseActivity {
         inputWorkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                List<WorkMessageEvent2> s = inputWorkAdapter.getData();
+                List<WorkMessageEvent2> entries = inputWorkAdapter.getData();
                 Bundle bundle = new Bundle();
-                bundle.putString("name", s.get(position).getCompany());
-                bundle.putString("start_time", s.get(position).getStart_time());
-                bundle.putString("end_time", s.get(position).getEnd_time());
-                bundle.putString("content", s.get(position).getContent());
+                bundle.putString("name", entries.get(position).getCompany());
+                bundle.putString("start_time", entries.get(position).getStart_time());
+                bundle.putString("end_time", entries.get(position).getEnd_time());
+                bundle.putString("content", entries.get(position).getContent());
                 bundle.putInt("positon", position);
                 ActivityUtils.startActivity(bundle, CreateResumeActivity.this, CreateBaseDateActivity.class);
             }
