@@ -59,7 +59,7 @@ public class FavouriteAddressActivity extends BaseActivity {
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout refreshLayout;
     LatLng latLng;
-    String address1;
+    String currentAddress;
     private UsePresenter usePresenter;
 
     @Override
@@ -86,11 +86,11 @@ public class FavouriteAddressActivity extends BaseActivity {
         barLayout.setTitle("位置收藏");
         usePresenter = new UsePresenter(this);
         // The location arrives asynchronously and pointList() does not wait for it. The list can
-        // appear before latLng and address1 are set.
+        // appear before latLng and currentAddress are set.
         GDLocationUtil.getLocation(new GDLocationUtil.MyLocationListener() {
             @Override
             public void result(AMapLocation aMapLocation) {
-                address1 = aMapLocation.getPoiName();
+                currentAddress = aMapLocation.getPoiName();
                 latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             }
         });
@@ -123,7 +123,7 @@ public class FavouriteAddressActivity extends BaseActivity {
                         // sticky-event branch.
                         if (getIntent().getIntExtra("type", 0) == 1) {
                             Bundle bundle = new Bundle();
-                            // latLng and address1 are assigned only inside the location callback
+                            // latLng and currentAddress are assigned only inside the location callback
                             // in initDatas(), so there is no start point until it has run.
                             if (latLng == null) {
                                 ToastUtils.showShort("获取当前地址失败,请重新获取");
@@ -133,7 +133,7 @@ public class FavouriteAddressActivity extends BaseActivity {
                             bundle.putDouble("lng1", latLng.longitude);
                             bundle.putDouble("lat", Double.valueOf(data.get(position).getLat()));
                             bundle.putDouble("lng", Double.valueOf(data.get(position).getLng()));
-                            bundle.putString("address1", address1);
+                            bundle.putString("address1", currentAddress);
                             bundle.putString("address2", data.get(position).getAddress());
                             ActivityUtils.startActivity(bundle, FavouriteAddressActivity.this, RestRouteShowActivity.class);
                         } else {
