@@ -141,8 +141,8 @@ public class CreateResumeActivity extends BaseActivity {
     private RxPermissions rxPermissions;
     private InputWorkAdapter inputWorkAdapter;
     private ItemStringDialogFragment itemStringDialogFragment;
-    List<ErrorTypeEntity> itemlist = new ArrayList<>();
-    List<ErrorTypeEntity> itemlist2 = new ArrayList<>();
+    List<ErrorTypeEntity> jobTypeItems = new ArrayList<>();
+    List<ErrorTypeEntity> educationItems = new ArrayList<>();
     private Intent data;
     private int requestCode;
     private int resultCode;
@@ -212,17 +212,17 @@ public class CreateResumeActivity extends BaseActivity {
         // created here, on the first successful response.
         usePresenter.baseSetting(Util.body(map), response -> {
             if (response.getCode() == 1) {
-                List<String> type = response.getData().getData().getType();
+                List<String> jobTypes = response.getData().getData().getType();
                 List<String> education = response.getData().getData().getEducation();
-                for (int i = 0; i < type.size(); i++) {
-                    itemlist.add(new ErrorTypeEntity(type.get(i), false));
+                for (int i = 0; i < jobTypes.size(); i++) {
+                    jobTypeItems.add(new ErrorTypeEntity(jobTypes.get(i), false));
                 }
                 for (int i = 0; i < education.size(); i++) {
-                    itemlist2.add(new ErrorTypeEntity(education.get(i), false));
+                    educationItems.add(new ErrorTypeEntity(education.get(i), false));
                 }
                 if (itemStringDialogFragment == null) {
                     itemStringDialogFragment = ItemStringDialogFragment.newInstance();
-                    itemStringDialogFragment.setList(itemlist);
+                    itemStringDialogFragment.setList(jobTypeItems);
                 }
             } else {
                 ToastUtils.showShort(response.getMessage());
@@ -260,7 +260,7 @@ public class CreateResumeActivity extends BaseActivity {
             // The dialog instance is shared by both fields. It is null until the options have
             // loaded, and the isAdded check keeps a second tap from showing it twice.
             if (itemStringDialogFragment != null && !itemStringDialogFragment.isAdded()) {
-                itemStringDialogFragment.setList(itemlist);
+                itemStringDialogFragment.setList(jobTypeItems);
                 itemStringDialogFragment.setData("请选择求职类型");
                 itemStringDialogFragment.show(getSupportFragmentManager(), "chooseym");
             }
@@ -268,7 +268,7 @@ public class CreateResumeActivity extends BaseActivity {
         tvXl.setOnClickListener(v -> {
             type = 1;
             if (itemStringDialogFragment != null && !itemStringDialogFragment.isAdded()) {
-                itemStringDialogFragment.setList(itemlist2);
+                itemStringDialogFragment.setList(educationItems);
                 itemStringDialogFragment.setData("请选择最高学历");
                 itemStringDialogFragment.show(getSupportFragmentManager(), "chooseym");
             }
