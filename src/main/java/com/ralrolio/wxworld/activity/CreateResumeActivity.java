@@ -339,9 +339,8 @@ public class CreateResumeActivity extends BaseActivity {
             map.put("work_time", workTime);
             map.put("work_type", workType);
             map.put("image_id", imageId);
-            Gson gson = new Gson();
             // Work entries go as one JSON string, not as separate fields.
-            map.put("work", gson.toJson(list));
+            map.put("work", new Gson().toJson(list));
             usePresenter.submitResume(map, baseresonse -> {
                 // Code 1 is success; the screen closes only then.
                 if (baseresonse.getCode() == 1) {

@@ -221,8 +221,7 @@ public class GoodsDetailsActivity extends BaseActivity {
         // A fixed 100% text zoom keeps the HTML text size independent of the system font scale.
         settings.setTextZoom(100);
         settings.setDefaultTextEncodingName("utf-8");
-        MyWebViewClient myWebViewClient = new MyWebViewClient();
-        webView.setWebViewClient(myWebViewClient);
+        webView.setWebViewClient(new MyWebViewClient());
         webView.getSettings().setBlockNetworkImage(false);
         // The mixed-content setter exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
