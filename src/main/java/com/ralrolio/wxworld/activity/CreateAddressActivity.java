@@ -87,15 +87,15 @@ public class CreateAddressActivity extends BaseActivity {
         if (getIntent().getSerializableExtra("data") != null) {
             barLayout.setTitle("修改收货地址");
             lineDefault.setVisibility(View.VISIBLE);
-            AddressListEntity.ListBean addressListEntity = (AddressListEntity.ListBean) getIntent().getSerializableExtra("data");
-            edUserMobile.setText(addressListEntity.getPhone());
-            edUsername.setText(addressListEntity.getName());
-            edDetailsAddress.setText(addressListEntity.getDetail());
-            tvChooseArea.setText(addressListEntity.getRegion().getProvince() + "-" + addressListEntity.getRegion().getCity() + "-" + addressListEntity.getRegion().getRegion());
-            provinceName = addressListEntity.getRegion().getProvince();
-            cityName = addressListEntity.getRegion().getCity();
-            countyName = addressListEntity.getRegion().getRegion();
-            address_id = addressListEntity.getAddress_id() + "";
+            AddressListEntity.ListBean address = (AddressListEntity.ListBean) getIntent().getSerializableExtra("data");
+            edUserMobile.setText(address.getPhone());
+            edUsername.setText(address.getName());
+            edDetailsAddress.setText(address.getDetail());
+            tvChooseArea.setText(address.getRegion().getProvince() + "-" + address.getRegion().getCity() + "-" + address.getRegion().getRegion());
+            provinceName = address.getRegion().getProvince();
+            cityName = address.getRegion().getCity();
+            countyName = address.getRegion().getRegion();
+            address_id = address.getAddress_id() + "";
             // In edit mode the "defauldId" extra must be present. If it is null, this call throws
             // a NullPointerException.
             if (getIntent().getStringExtra("defauldId").equals(address_id)) {
