@@ -141,8 +141,8 @@ public class CreateResumeActivity extends BaseActivity {
     private RxPermissions rxPermissions;
     private InputWorkAdapter inputWorkAdapter;
     private ItemStringDialogFragment itemStringDialogFragment;
-    List<ErrorTypeEntity> itemlist = new ArrayList<>();
-    List<ErrorTypeEntity> itemlist2 = new ArrayList<>();
+    List<ErrorTypeEntity> jobTypeItems = new ArrayList<>();
+    List<ErrorTypeEntity> educationItems = new ArrayList<>();
     private Intent data;
     private int requestCode;
     private int resultCode;
@@ -151,11 +151,11 @@ public class CreateResumeActivity extends BaseActivity {
     public void initDatas() {
         barLayout.setTitle("创建简历");
         rxPermissions = new RxPermissions(this);
-        Calendar calendar2 = Calendar.getInstance();
-        mYear = calendar2.get(Calendar.YEAR);//获取当前年份
+        Calendar calendar = Calendar.getInstance();
+        mYear = calendar.get(Calendar.YEAR);//获取当前年份
         // Calendar.MONTH is zero-based, so March reads as 2 and is stored as 3.
-        mMonth = calendar2.get(Calendar.MONTH) + 1;//获取当前月份
-        mDay = calendar2.get(Calendar.DAY_OF_MONTH);//获取当前月份的日期号码
+        mMonth = calendar.get(Calendar.MONTH) + 1;//获取当前月份
+        mDay = calendar.get(Calendar.DAY_OF_MONTH);//获取当前月份的日期号码
         showTimeOption();
         usePresenter = new UsePresenter(this);
         inputWorkAdapter = new InputWorkAdapter(R.layout.item_work_view, list);
@@ -177,9 +177,9 @@ public class CreateResumeActivity extends BaseActivity {
             tvTime.setText(infoBean.getBirthday());
             tvXl.setText(infoBean.getEducation());
             tvqztype.setText(infoBean.getWork_type());
-            List<RsumeInfoEntity.InfoBean.WorkBean> list1 = infoBean.getWork();
-            for (int i = 0; i < list1.size(); i++) {
-                list.add(new WorkMessageEvent2(list1.get(i).getCompany(), list1.get(i).getStart_time(), list1.get(i).getEnd_time(), list1.get(i).getContent()));
+            List<RsumeInfoEntity.InfoBean.WorkBean> works = infoBean.getWork();
+            for (int i = 0; i < works.size(); i++) {
+                list.add(new WorkMessageEvent2(works.get(i).getCompany(), works.get(i).getStart_time(), works.get(i).getEnd_time(), works.get(i).getContent()));
             }
             // Keeps the existing image id so an edit can be submitted without uploading a new
             // avatar.
@@ -212,17 +212,17 @@ public class CreateResumeActivity extends BaseActivity {
         // created here, on the first successful response.
         usePresenter.baseSetting(Util.body(map), response -> {
             if (response.getCode() == 1) {
-                List<String> type = response.getData().getData().getType();
+                List<String> jobTypes = response.getData().getData().getType();
                 List<String> education = response.getData().getData().getEducation();
-                for (int i = 0; i < type.size(); i++) {
-                    itemlist.add(new ErrorTypeEntity(type.get(i), false));
+                for (int i = 0; i < jobTypes.size(); i++) {
+                    jobTypeItems.add(new ErrorTypeEntity(jobTypes.get(i), false));
                 }
                 for (int i = 0; i < education.size(); i++) {
-                    itemlist2.add(new ErrorTypeEntity(education.get(i), false));
+                    educationItems.add(new ErrorTypeEntity(education.get(i), false));
                 }
                 if (itemStringDialogFragment == null) {
                     itemStringDialogFragment = ItemStringDialogFragment.newInstance();
-                    itemStringDialogFragment.setList(itemlist);
+                    itemStringDialogFragment.setList(jobTypeItems);
                 }
             } else {
                 ToastUtils.showShort(response.getMessage());
@@ -245,12 +245,12 @@ public class CreateResumeActivity extends BaseActivity {
         inputWorkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                List<WorkMessageEvent2> s = inputWorkAdapter.getData();
+                List<WorkMessageEvent2> entries = inputWorkAdapter.getData();
                 Bundle bundle = new Bundle();
-                bundle.putString("name", s.get(position).getCompany());
-                bundle.putString("start_time", s.get(position).getStart_time());
-                bundle.putString("end_time", s.get(position).getEnd_time());
-                bundle.putString("content", s.get(position).getContent());
+                bundle.putString("name", entries.get(position).getCompany());
+                bundle.putString("start_time", entries.get(position).getStart_time());
+                bundle.putString("end_time", entries.get(position).getEnd_time());
+                bundle.putString("content", entries.get(position).getContent());
                 bundle.putInt("positon", position);
                 ActivityUtils.startActivity(bundle, CreateResumeActivity.this, CreateBaseDateActivity.class);
             }
@@ -260,7 +260,7 @@ public class CreateResumeActivity extends BaseActivity {
             // The dialog instance is shared by both fields. It is null until the options have
             // loaded, and the isAdded check keeps a second tap from showing it twice.
             if (itemStringDialogFragment != null && !itemStringDialogFragment.isAdded()) {
-                itemStringDialogFragment.setList(itemlist);
+                itemStringDialogFragment.setList(jobTypeItems);
                 itemStringDialogFragment.setData("请选择求职类型");
                 itemStringDialogFragment.show(getSupportFragmentManager(), "chooseym");
             }
@@ -268,7 +268,7 @@ public class CreateResumeActivity extends BaseActivity {
         tvXl.setOnClickListener(v -> {
             type = 1;
             if (itemStringDialogFragment != null && !itemStringDialogFragment.isAdded()) {
-                itemStringDialogFragment.setList(itemlist2);
+                itemStringDialogFragment.setList(educationItems);
                 itemStringDialogFragment.setData("请选择最高学历");
                 itemStringDialogFragment.show(getSupportFragmentManager(), "chooseym");
             }
@@ -295,10 +295,10 @@ public class CreateResumeActivity extends BaseActivity {
         // then at least one work entry. Only the first missing item is reported.
         btnSubmit.setOnClickListener(v -> {
             String name = edname.getText().toString();
-            String time1 = tvTime.getText().toString();
-            String time3 = tvXl.getText().toString();
-            String time4 = tvqztype.getText().toString();
-            String time5 = tvWorkTime.getText().toString();
+            String birthday = tvTime.getText().toString();
+            String education = tvXl.getText().toString();
+            String workType = tvqztype.getText().toString();
+            String workTime = tvWorkTime.getText().toString();
             // Empty until the upload response has returned a file id, even if a new avatar is
             // already on screen.
             if (TextUtils.isEmpty(imageId)) {
@@ -310,19 +310,19 @@ public class CreateResumeActivity extends BaseActivity {
                 return;
             }
 
-            if (TextUtils.isEmpty(time1)) {
+            if (TextUtils.isEmpty(birthday)) {
                 ToastUtils.showShort("请选择您的出生日期");
                 return;
             }
-            if (TextUtils.isEmpty(time3)) {
+            if (TextUtils.isEmpty(education)) {
                 ToastUtils.showShort("请选择您的最高学历");
                 return;
             }
-            if (TextUtils.isEmpty(time5)) {
+            if (TextUtils.isEmpty(workTime)) {
                 ToastUtils.showShort("请选择您初次参加工作的时间");
                 return;
             }
-            if (TextUtils.isEmpty(time4)) {
+            if (TextUtils.isEmpty(workType)) {
                 ToastUtils.showShort("请选择您的求职类型");
                 return;
             }
@@ -334,14 +334,13 @@ public class CreateResumeActivity extends BaseActivity {
             map.put("wxapp_id", "10001");
             map.put("token", FastData.getToken());
             map.put("name", name);
-            map.put("birthday", time1);
-            map.put("education", time3);
-            map.put("work_time", time5);
-            map.put("work_type", time4);
+            map.put("birthday", birthday);
+            map.put("education", education);
+            map.put("work_time", workTime);
+            map.put("work_type", workType);
             map.put("image_id", imageId);
-            Gson gson = new Gson();
             // Work entries go as one JSON string, not as separate fields.
-            map.put("work", gson.toJson(list));
+            map.put("work", new Gson().toJson(list));
             usePresenter.submitResume(map, baseresonse -> {
                 // Code 1 is success; the screen closes only then.
                 if (baseresonse.getCode() == 1) {
@@ -415,8 +414,8 @@ public class CreateResumeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 0 matches the request code passed to start(0).
-        if (-1 == resultCode && requestCode == 0) {
+        // 0 matches the request code passed to start(0).
+        if (RESULT_OK == resultCode && requestCode == 0) {
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             // Compression and upload run in the background while the preview loads at once.
             // imageId changes only when the upload response arrives.
@@ -539,11 +538,11 @@ public class CreateResumeActivity extends BaseActivity {
      * set type.
      */
     @Subscribe
-    public void ChooseTypeEvent(ChooseItemEvent workMessageEvent) {
+    public void ChooseTypeEvent(ChooseItemEvent chooseItemEvent) {
         if (type == 1) {
-            tvXl.setText(workMessageEvent.getItem());
+            tvXl.setText(chooseItemEvent.getItem());
         } else {
-            tvqztype.setText(workMessageEvent.getItem());
+            tvqztype.setText(chooseItemEvent.getItem());
         }
     }
 
@@ -566,8 +565,8 @@ public class CreateResumeActivity extends BaseActivity {
      * Removes the entry at the posted position and refreshes the list.
      */
     @Subscribe
-    public void DelEvent(DelEvent workMessageEvent) {
-        list.remove(workMessageEvent.getPosiont());
+    public void DelEvent(DelEvent delEvent) {
+        list.remove(delEvent.getPosiont());
         inputWorkAdapter.setNewData(list);
         inputWorkAdapter.notifyDataSetChanged();
     }
