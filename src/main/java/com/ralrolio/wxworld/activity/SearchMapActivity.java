@@ -101,7 +101,7 @@ public class SearchMapActivity extends BaseActivity implements Inputtips.Inputti
     Button btnSearch;
     @BindView(R.id.ed_key)
     EditText edKey;
-    @BindView(R.id.recycler_view)
+    @BindView(R.id.serchrecycleview)
     RecyclerView recyclerView;
     @BindView(R.id.iv_voices)
     ImageView ivVoices;

@@ -51,7 +51,7 @@ import org.jetbrains.annotations.NotNull;
 public class ShopListActivity extends BaseActivity {
    @BindView(R.id.type_recyclerview) RecyclerView typeRecyclerView;
    @BindView(R.id.base_title_layout) CrosheTabBarLayout barLayout;
-    @BindView(R.id.goodslist_recycleview) RecyclerView goodsListRecyclerView;
+    @BindView(R.id.goodslist_recyclerview) RecyclerView goodsListRecyclerView;
     @BindView(R.id.smartRefreshLayout) SmartRefreshLayout refreshLayout;
     @BindView(R.id.ed_search_key) EditText edSearchKey;
     @BindView(R.id.btn_search) Button btnSearch;
