@@ -113,25 +113,23 @@ public class JobsFragment extends BaseFragment {
         // addresses.
         EventBus.getDefault().register(this);
         jobinfo();
-        // The list order does not follow type: itemlist holds experience (type 2), itemlist2 holds
-        // education (type 1), itemlist3 holds work type (3) and itemlist4 holds salary (4).
         for (int i=0;i<experience.size();i++){
-            itemlist.add(new ErrorTypeEntity(experience.get(i),""+experience.get(i),false));
+            experienceItems.add(new ErrorTypeEntity(experience.get(i),""+experience.get(i),false));
         }
         for (int i=0;i<education.size();i++){
-            itemlist2.add(new ErrorTypeEntity(education.get(i),false));
+            educationItems.add(new ErrorTypeEntity(education.get(i),false));
         }
         for (int i=0;i<type.size();i++){
-            itemlist3.add(new ErrorTypeEntity(type.get(i),false));
+            workTypeItems.add(new ErrorTypeEntity(type.get(i),false));
         }
         for (int i=0;i<money.size();i++){
-            itemlist4.add(new ErrorTypeEntity(money.get(i),false));
+            salaryItems.add(new ErrorTypeEntity(money.get(i),false));
         }
         // One dialog instance serves all four fields. Each click handler replaces its list and
         // title before showing it.
         if (itemStringDialogFragment==null){
             itemStringDialogFragment= ItemStringDialogFragment.newInstance();
-            itemStringDialogFragment.setList(itemlist);
+            itemStringDialogFragment.setList(experienceItems);
         }
         // Seeds province, city and coordinates from the current fix, and a later map-address event
         // overwrites them. lat and lon stay null until one of the two arrives.
@@ -156,10 +154,10 @@ public class JobsFragment extends BaseFragment {
         map.put("province","安徽省");
         map.put("city","合肥市");
     }
-    List<ErrorTypeEntity> itemlist=new ArrayList<>();
-    List<ErrorTypeEntity> itemlist2=new ArrayList<>();
-    List<ErrorTypeEntity> itemlist3=new ArrayList<>();
-    List<ErrorTypeEntity> itemlist4=new ArrayList<>();
+    List<ErrorTypeEntity> experienceItems=new ArrayList<>();
+    List<ErrorTypeEntity> educationItems=new ArrayList<>();
+    List<ErrorTypeEntity> workTypeItems=new ArrayList<>();
+    List<ErrorTypeEntity> salaryItems=new ArrayList<>();
     @Override
     protected void lazyLoad() {
 
@@ -203,7 +201,7 @@ public class JobsFragment extends BaseFragment {
             // Skipping when the dialog is already added stops a double tap from showing the same
             // fragment twice, which would throw.
             if (!itemStringDialogFragment.isAdded()){
-                itemStringDialogFragment.setList(itemlist2);
+                itemStringDialogFragment.setList(educationItems);
                 itemStringDialogFragment.setData("请选择学历要求");
                 itemStringDialogFragment.show(getChildFragmentManager(),"chooseym");
             }
@@ -211,7 +209,7 @@ public class JobsFragment extends BaseFragment {
         tvExperience.setOnClickListener(view -> {
             type=2;
             if (!itemStringDialogFragment.isAdded()){
-                itemStringDialogFragment.setList(itemlist);
+                itemStringDialogFragment.setList(experienceItems);
                 itemStringDialogFragment.setData("请选择经验要求");
                 itemStringDialogFragment.show(getChildFragmentManager(),"chooseym");
             }
@@ -219,7 +217,7 @@ public class JobsFragment extends BaseFragment {
         tvWorkType.setOnClickListener(view -> {
             type=3;
             if (!itemStringDialogFragment.isAdded()){
-                itemStringDialogFragment.setList(itemlist3);
+                itemStringDialogFragment.setList(workTypeItems);
                 itemStringDialogFragment.setData("请选择工作类型");
                 itemStringDialogFragment.show(getChildFragmentManager(),"chooseym");
             }
@@ -227,7 +225,7 @@ public class JobsFragment extends BaseFragment {
         tvMoney.setOnClickListener(view -> {
             type=4;
             if (!itemStringDialogFragment.isAdded()){
-                itemStringDialogFragment.setList(itemlist4);
+                itemStringDialogFragment.setList(salaryItems);
                 itemStringDialogFragment.setData("请选择职位薪资范围");
                 itemStringDialogFragment.show(getChildFragmentManager(),"chooseym");
             }
