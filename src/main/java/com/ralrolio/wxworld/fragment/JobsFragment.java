@@ -88,10 +88,10 @@ public class JobsFragment extends BaseFragment {
     /**
      * Use this rather than the constructor. initDatas reads the entity set here in the arguments.
      */
-    public static JobsFragment newInstance(BaseSettingEntiity baseSettingEntiity2) {
+    public static JobsFragment newInstance(BaseSettingEntiity baseSettingEntiity) {
         JobsFragment jobsFragment = new JobsFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", baseSettingEntiity2);
+        bundle.putSerializable("data", baseSettingEntiity);
         jobsFragment.setArguments(bundle);
         return jobsFragment;
     }
@@ -107,7 +107,7 @@ public class JobsFragment extends BaseFragment {
         baseSettingEntiity = (BaseSettingEntiity) getArguments().getSerializable("data");
         List<String> education = baseSettingEntiity.getData().getEducation();
         List<String> experience = baseSettingEntiity.getData().getExperience();
-        List<String> type = baseSettingEntiity.getData().getType();
+        List<String> workTypes = baseSettingEntiity.getData().getType();
         List<String> money = baseSettingEntiity.getData().getMoney();
         // Registration lets the two @Subscribe methods below receive pick-list choices and map
         // addresses.
@@ -119,8 +119,8 @@ public class JobsFragment extends BaseFragment {
         for (int i=0;i<education.size();i++){
             educationItems.add(new ErrorTypeEntity(education.get(i),false));
         }
-        for (int i=0;i<type.size();i++){
-            workTypeItems.add(new ErrorTypeEntity(type.get(i),false));
+        for (int i=0;i<workTypes.size();i++){
+            workTypeItems.add(new ErrorTypeEntity(workTypes.get(i),false));
         }
         for (int i=0;i<money.size();i++){
             salaryItems.add(new ErrorTypeEntity(money.get(i),false));
@@ -235,7 +235,7 @@ public class JobsFragment extends BaseFragment {
             String education = tvEducation.getText().toString();
             String experience = tvExperience.getText().toString();
             String workType = tvWorkType.getText().toString();
-            String money1 = tvMoney.getText().toString();
+            String money = tvMoney.getText().toString();
             String zwMs = edZwms.getText().toString();
             String address = edWorkAddress.getText().toString();
             String workAddress = edWorkDetailsAddress.getText().toString();
@@ -253,7 +253,7 @@ public class JobsFragment extends BaseFragment {
             if (TextUtils.isEmpty(workType)){
                 ToastUtils.showShort("职业类型");return;
             }
-            if (TextUtils.isEmpty(money1)){
+            if (TextUtils.isEmpty(money)){
                 ToastUtils.showShort("薪资范围");return;
             }
             if (TextUtils.isEmpty(zwMs)){
@@ -272,7 +272,7 @@ public class JobsFragment extends BaseFragment {
             map.put("education",education);
             map.put("experience",experience);
             map.put("type",workType);
-            map.put("money",money1);
+            map.put("money",money);
             map.put("remark",zwMs);
             map.put("address",address);
             map.put("address_detail",workAddress);
