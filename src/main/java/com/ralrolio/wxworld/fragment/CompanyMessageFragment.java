@@ -100,8 +100,8 @@ public class CompanyMessageFragment extends BaseFragment {
      */
     private int type = 1;
     private UsePresenter usePresenter;
-    List<ErrorTypeEntity> itemlist = new ArrayList<>();
-    List<ErrorTypeEntity> itemlist2 = new ArrayList<>();
+    List<ErrorTypeEntity> industryItems = new ArrayList<>();
+    List<ErrorTypeEntity> scaleItems = new ArrayList<>();
     /**
      * Category id sent on submit. It is filled from the saved record or from the industry picker,
      * and stays "" if neither has run.
@@ -144,16 +144,16 @@ public class CompanyMessageFragment extends BaseFragment {
         getEnterpriseInfo();
         for (int i = 0; i < category.size(); i++) {
             // The id is turned into a String so the dialog can return it through the event's id.
-            itemlist.add(new ErrorTypeEntity(category.get(i).getName(),category.get(i).getCategory_id()+"",false));
+            industryItems.add(new ErrorTypeEntity(category.get(i).getName(),category.get(i).getCategory_id()+"",false));
         }
         for (int i = 0; i < people.size(); i++) {
             // Scale entries carry no id, so only their label is used when one is chosen.
-            itemlist2.add(new ErrorTypeEntity(people.get(i),false));
+            scaleItems.add(new ErrorTypeEntity(people.get(i),false));
         }
         // One dialog serves both pickers; configViews swaps its list before each show.
         if (itemStringDialogFragment == null) {
             itemStringDialogFragment = ItemStringDialogFragment2.newInstance();
-            itemStringDialogFragment.setList(itemlist);
+            itemStringDialogFragment.setList(industryItems);
         }
     }
 
@@ -228,7 +228,7 @@ public class CompanyMessageFragment extends BaseFragment {
             // Showing a dialog fragment that is already added throws, so a second quick tap is
             // ignored.
             if (!itemStringDialogFragment.isAdded()) {
-                itemStringDialogFragment.setList(itemlist);
+                itemStringDialogFragment.setList(industryItems);
                 itemStringDialogFragment.setData("请选择公司行业类型");
                 itemStringDialogFragment.show(getChildFragmentManager(), "chooseym");
             }
@@ -251,7 +251,7 @@ public class CompanyMessageFragment extends BaseFragment {
         tvChooseGm.setOnClickListener((v) -> {
             type = 2;
             if (!itemStringDialogFragment.isAdded()) {
-                itemStringDialogFragment.setList(itemlist2);
+                itemStringDialogFragment.setList(scaleItems);
                 itemStringDialogFragment.setData("请选择公司规模");
                 itemStringDialogFragment.show(getChildFragmentManager(), "chooseym");
             }
