@@ -119,10 +119,10 @@ public class CompanyMessageFragment extends BaseFragment {
     private String imageId;
 
 
-    public static CompanyMessageFragment newInstance(BaseSettingEntiity baseSettingEntiity1) {
+    public static CompanyMessageFragment newInstance(BaseSettingEntiity baseSettingEntiity) {
         CompanyMessageFragment companyMessageFragment = new CompanyMessageFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", baseSettingEntiity1);
+        bundle.putSerializable("data", baseSettingEntiity);
         companyMessageFragment.setArguments(bundle);
         return companyMessageFragment;
     }
@@ -161,14 +161,14 @@ public class CompanyMessageFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("wxapp_id", "10001");
         map.put("token", FastData.getToken());
-        usePresenter.enterpriseInfo(Util.body(map), (s) -> {
-            if (s.getCode() == 1) {
+        usePresenter.enterpriseInfo(Util.body(map), (response) -> {
+            if (response.getCode() == 1) {
                 // With no saved record the form stays blank and a logo must be uploaded before
                 // submitting.
-                if (s.getData().getModel() == null) {
+                if (response.getData().getModel() == null) {
                     return;
                 }
-                EnterprisesInfoEntity.ModelBean model = s.getData().getModel();
+                EnterprisesInfoEntity.ModelBean model = response.getData().getModel();
                 EnterprisesInfoEntity.ModelBean.StatusBean status = model.getStatus();
                 edGsName.setText(model.getName());
                 edGsNickName.setText(model.getShort_name());
@@ -206,7 +206,7 @@ public class CompanyMessageFragment extends BaseFragment {
                     tvStatus.setVisibility(View.VISIBLE);
                 }
             } else {
-                ToastUtils.showShort(s.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
         }, (e) -> {
             //可能发生的错误代码
@@ -302,13 +302,13 @@ public class CompanyMessageFragment extends BaseFragment {
             map.put("link_name", auther);
             map.put("link_mobile",mobile);
             map.put("link_job", fbzWz);
-            usePresenter.createEnterprise(Util.body(map), (s)->{
-                if (s.getCode() ==1){
+            usePresenter.createEnterprise(Util.body(map), (response)->{
+                if (response.getCode() ==1){
                     ToastUtils.showShort("提交成功");
                     // A successful submit closes the host activity.
                     getActivity().finish();
                 }else {
-                    ToastUtils.showShort(s.getMessage());
+                    ToastUtils.showShort(response.getMessage());
                 }
             }, (e)->{
                 //可能发生的错误代码
