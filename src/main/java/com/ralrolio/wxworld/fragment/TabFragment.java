@@ -205,14 +205,13 @@ public class TabFragment extends BaseFragment {
         map.put("search", strSearchKey);
         usePresenter.joblist(Util.body(map), response -> {
             if (response.getCode() == 1) {
-                JobListEntity.ListBean data = response.getData().getList();
-                List<JobListEntity.ListBean.DataBean> data1 = data.getData();
+                List<JobListEntity.ListBean.DataBean> jobs = response.getData().getList().getData();
                     // The keyword box is cleared on every successful response. Load more still
                     // sends strSearchKey.
                     edKey.setText("");
                 // An empty page is treated as the end of the list, and load more is switched off.
-                if (data1.size() > 0) {
-                    allDate.addAll(data1);
+                if (jobs.size() > 0) {
+                    allDate.addAll(jobs);
                 } else {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
