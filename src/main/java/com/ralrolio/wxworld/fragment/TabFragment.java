@@ -271,7 +271,6 @@ public class TabFragment extends BaseFragment {
                 banner.loadImage(new XBanner.XBannerAdapter() {
                     @Override
                     public void loadBanner(XBanner banner, Object model, View view, int position) {
-                        BannerEntity b = (BannerEntity) model;
                         // Glide's RoundedCorners radius is in pixels, so 30 px looks different
                         // across screen densities.
                         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(30));
