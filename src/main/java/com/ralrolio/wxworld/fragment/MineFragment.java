@@ -279,11 +279,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      */
     private void getUserData() {
 
-        Map<String, Object> m = new HashMap<>();
-        m.put("wxapp_id", "10001");
-        m.put("token", FastData.getToken());
-        m.put("city", FastData.getCity());
-        usePresenter.userDetails(Util.body(m), response -> {
+        Map<String, Object> map = new HashMap<>();
+        map.put("wxapp_id", "10001");
+        map.put("token", FastData.getToken());
+        map.put("city", FastData.getCity());
+        usePresenter.userDetails(Util.body(map), response -> {
             if (response.getCode() == 1) {
                 UserInfoEntity.UserInfoBean userInfo = response.getData().getUserInfo();
                 int mistake = response.getData().getMistake();
@@ -661,10 +661,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     break;
 
                 case R.id.line_mine_sc_address_manager:
-                    Bundle bundle1 = new Bundle();
+                    Bundle bundle = new Bundle();
                     // Passes type 1 to the favourite-address screen.
-                    bundle1.putInt("type", 1);
-                    ActivityUtils.startActivity(bundle1, getActivity(), FavouriteAddressActivity.class);
+                    bundle.putInt("type", 1);
+                    ActivityUtils.startActivity(bundle, getActivity(), FavouriteAddressActivity.class);
                     break;
             }
         }
