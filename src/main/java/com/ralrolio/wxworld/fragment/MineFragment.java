@@ -406,7 +406,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             mIatDialog.show();
             // This expects the recognizer dialog's window to hold a view tagged "textlink". Its
             // text is cleared each time the dialog is shown.
-            TextView txt = ((TextView) mIatDialog.getWindow().getDecorView().findViewWithTag("textlink"));
+            TextView txt = mIatDialog.getWindow().getDecorView().findViewWithTag("textlink");
 
             txt.setText("");
         });
