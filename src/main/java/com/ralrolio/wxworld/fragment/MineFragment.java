@@ -190,7 +190,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     LinearLayout lineMyOrder;
     //语音输入
     @BindView(R.id.btn)
-    AppCompatButton btn;
+    AppCompatButton btnVoice;
     @BindView(R.id.line_mistake)
     LinearLayout lineMisTake;
     @BindView(R.id.iv_map_dz)
@@ -398,7 +398,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         });
 
         //语音输入
-        btn.setOnClickListener(v -> {
+        btnVoice.setOnClickListener(v -> {
 
             // The listener is set before show() so the first result of this session already
             // reaches printResult.

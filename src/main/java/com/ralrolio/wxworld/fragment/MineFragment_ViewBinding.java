@@ -31,7 +31,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   public MineFragment_ViewBinding(MineFragment target, View source) {
     this.target = target;
 
-    target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", AppCompatButton.class);
+    target.btnVoice = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btnVoice'", AppCompatButton.class);
     target.baseTitle = Utils.findRequiredViewAsType(source, R.id.base_title_layout, "field 'baseTitle'", CrosheTabBarLayout.class);
     target.lineUnlogin = Utils.findRequiredViewAsType(source, R.id.line_unlogin, "field 'lineUnlogin'", LinearLayoutCompat.class);
     target.lineMineDz = Utils.findRequiredViewAsType(source, R.id.line_mine_dz, "field 'lineMineDz'", LinearLayout.class);
@@ -88,7 +88,7 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     // Every field assigned in the constructor must be nulled here, or the fragment keeps
     // references to views after its view is destroyed.
-    target.btn = null;
+    target.btnVoice = null;
     target.baseTitle = null;
     target.lineUnlogin = null;
     target.lineMineDz = null;
