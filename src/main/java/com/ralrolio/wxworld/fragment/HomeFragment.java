@@ -128,7 +128,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListener, LocationSource, AMapLocationListener, AMap.OnCameraChangeListener, AMap.OnPOIClickListener, GeocodeSearch.OnGeocodeSearchListener {
     //权限
-    public final static String[] CAMERApermissionsGroup2 = new String[]{
+    public final static String[] LOCATION_PERMISSIONS = new String[]{
             android.Manifest.permission.ACCESS_FINE_LOCATION,
             android.Manifest.permission.ACCESS_COARSE_LOCATION};
     private static final int STROKE_COLOR = Color.argb(0, 0, 0, 0);//透明
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
         rxPermissions = new RxPermissions(getActivity());
         // User data loads whether or not location permission is granted. A denial only adds a
         // toast, so the map is still built without location permission.
-        rxPermissions.request(CAMERApermissionsGroup2)
+        rxPermissions.request(LOCATION_PERMISSIONS)
                 .subscribe(granted -> {
                     if (granted) {
                         getUserData(savedInstanceState);
