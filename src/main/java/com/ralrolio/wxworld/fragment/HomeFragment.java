@@ -1173,16 +1173,16 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
                 // The distance is in metres. Above 1000 it is shown in km with 2 decimals, for
                 // example 1234.5 gives 1.23km. Otherwise it is shown in metres with 1 decimal, for
                 // example 856.27 gives 856.3m, and exactly 1000 shows as 1000.0m.
-                float sss = AMapUtils.calculateLineDistance(latLng1, latLng2);
+                float distance = AMapUtils.calculateLineDistance(latLng1, latLng2);
 
-                if (sss > (float) 1000) {
-                    BigDecimal b = new BigDecimal((float) sss / 1000);
-                    Float valuess = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                    tvDistances.setText("距离你" + valuess + "km");
+                if (distance > 1000) {
+                    BigDecimal b = new BigDecimal(distance / 1000);
+                    Float rounded = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                    tvDistances.setText("距离你" + rounded + "km");
                 } else {
-                    BigDecimal b = new BigDecimal((float) sss);
-                    Float valuess = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-                    tvDistances.setText("距离你" + valuess + "m");
+                    BigDecimal b = new BigDecimal(distance);
+                    Float rounded = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                    tvDistances.setText("距离你" + rounded + "m");
                 }
                 rel1.setVisibility(View.GONE);
                 rel2.setVisibility(View.VISIBLE);
@@ -1250,17 +1250,17 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
         tvTitle.setText(poi.getName());
         latLng2 = new LatLng(poi.getCoordinate().latitude, poi.getCoordinate().longitude);
 
-        float sss = AMapUtils.calculateLineDistance(latLng1, latLng2);
+        float distance = AMapUtils.calculateLineDistance(latLng1, latLng2);
         rel1.setVisibility(View.GONE);
         rel2.setVisibility(View.VISIBLE);
-        if (sss > (float) 1000) {
-            BigDecimal b = new BigDecimal((float) sss / 1000);
-            Float valuess = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-            tvDistances.setText("距离你" + valuess + "km");
+        if (distance > 1000) {
+            BigDecimal b = new BigDecimal(distance / 1000);
+            Float rounded = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+            tvDistances.setText("距离你" + rounded + "km");
         } else {
-            BigDecimal b = new BigDecimal((float) sss);
-            Float valuess = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-            tvDistances.setText("距离你" + valuess + "m");
+            BigDecimal b = new BigDecimal(distance);
+            Float rounded = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            tvDistances.setText("距离你" + rounded + "m");
         }
     }
 
@@ -1509,17 +1509,17 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
             textView.setBackgroundResource(R.mipmap.custom_info_bubble);
             tvTitle.setText(marker.getTitle());
             latLng2 = new LatLng(marker.getOptions().getPosition().latitude, marker.getOptions().getPosition().longitude);
-            float sss = AMapUtils.calculateLineDistance(latLng1, latLng2);
+            float distance = AMapUtils.calculateLineDistance(latLng1, latLng2);
             rel1.setVisibility(View.GONE);
             rel2.setVisibility(View.VISIBLE);
-            if (sss > (float) 1000) {
-                BigDecimal b = new BigDecimal((float) sss / 1000);
-                Float valuess = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                tvDistances.setText("距离你" + valuess + "km");
+            if (distance > 1000) {
+                BigDecimal b = new BigDecimal(distance / 1000);
+                Float rounded = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                tvDistances.setText("距离你" + rounded + "km");
             } else {
-                BigDecimal b = new BigDecimal((float) sss);
-                Float valuess = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-                tvDistances.setText("距离你" + valuess + "m");
+                BigDecimal b = new BigDecimal(distance);
+                Float rounded = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                tvDistances.setText("距离你" + rounded + "m");
             }
             return true;
         }
