@@ -851,10 +851,10 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
 
         edToAddress.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
                 // Only the search action opens SearchMapActivity and returns false. Every other
                 // action is consumed by returning true.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     Bundle bundle = new Bundle();
                     if (latLng==null){
                         ToastUtils.showShort("获取当前地址失败,请重新获取");
@@ -1362,10 +1362,10 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int resultCode) {
         // The city from the reverse geocode is paired with marketListlatLng, the throttled camera
         // centre that triggered this search. A failed search brings no result and loads nothing.
-        if (i != AMapException.CODE_AMAP_SUCCESS) {
+        if (resultCode != AMapException.CODE_AMAP_SUCCESS) {
             return;
         }
         String s = regeocodeResult.getRegeocodeAddress().getCity();
@@ -1373,7 +1373,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int resultCode) {
 
     }
 
