@@ -651,7 +651,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
                     .setOnBindViewListener(new OnBindViewListener() {
                         @Override
                         public void bindView(BindViewHolder viewHolder) {
-                            TextView tvPhone = (TextView) viewHolder.getView(R.id.tv_phone);
+                            TextView tvPhone = viewHolder.getView(R.id.tv_phone);
                             if (data != null) {
                                 tvPhone.setText(data.getKefu());
                             }
@@ -805,7 +805,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
                     .setOnBindViewListener(new OnBindViewListener() {
                         @Override
                         public void bindView(BindViewHolder viewHolder) {
-                            TextView tvPhone = (TextView) viewHolder.getView(R.id.tv_phone);
+                            TextView tvPhone = viewHolder.getView(R.id.tv_phone);
                             if (data != null) {
                                 tvPhone.setText(data.getKefu());
                             }
@@ -1300,7 +1300,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
     private void openBaiduMapToGuide() {
         // The stored point is converted with gd2bd before being passed, since the BD coordinate
         // form is what this app's URI is given.
-        double[] dPoint = gd2bd((double) Double.parseDouble(latLng2.latitude + ""), (double) Double.parseDouble(latLng2.longitude + ""));
+        double[] dPoint = gd2bd(Double.parseDouble(latLng2.latitude + ""), Double.parseDouble(latLng2.longitude + ""));
         Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:" + dPoint[0] + "," + dPoint[1] + "|name:" + address2 + "&mode=driving");
         getActivity().startActivity(new Intent("android.intent.action.VIEW", uri));
 
