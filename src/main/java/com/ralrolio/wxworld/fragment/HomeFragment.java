@@ -873,7 +873,6 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
         });
 
         ivZnz.setOnClickListener(view -> {
-            CameraUpdateFactory cameraUpdateFactory = new CameraUpdateFactory();
             // Turns the map back to north; a bearing of 360 means 0.
             mAMap.moveCamera(CameraUpdateFactory.changeBearing(360));
         });
@@ -1368,8 +1367,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
         if (resultCode != AMapException.CODE_AMAP_SUCCESS) {
             return;
         }
-        String s = regeocodeResult.getRegeocodeAddress().getCity();
-        getMarketList(marketListlatLng,s);
+        getMarketList(marketListlatLng,regeocodeResult.getRegeocodeAddress().getCity());
     }
 
     @Override
