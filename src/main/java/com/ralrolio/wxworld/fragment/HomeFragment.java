@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
      * Time in milliseconds of the last camera stop that sent a reverse-geocode request.
      * onCameraChangeFinish uses it to throttle requests.
      */
-    private long lastClick;
+    private long lastGeocodeTime;
     private Marker breatheMarker = null;
     private Marker breatheMarker_center = null;
     private MapStlylePop popup;
@@ -1006,7 +1006,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
         // map bearing and re-enables marker clearing for the next load.
         startIvCompass(cameraPosition.bearing);
         isClear = true;
-        guBearing = cameraPosition.bearing;
+        cameraBearing = cameraPosition.bearing;
     }
 
     @Override
@@ -1020,10 +1020,10 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
         LatLng latLng_center = new LatLng(cameraPosition.target.latitude,cameraPosition.target.longitude);
         long currentTime = System.currentTimeMillis();
         // 1.5秒内的多次移动只请求一次
-        if (currentTime - lastClick <= 1500){
+        if (currentTime - lastGeocodeTime <= 1500){
             return;
         }
-        lastClick = currentTime;
+        lastGeocodeTime = currentTime;
         marketListlatLng = latLng_center;
         LatLonPoint latLonPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
         try {
@@ -1038,7 +1038,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
         }
     }
 
-    private float guBearing = 0;
+    private float cameraBearing = 0;
 
     private float lastBearing = 0;
 
