@@ -353,8 +353,7 @@ public class TabFragment extends BaseFragment {
         tvCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//初始化城市列表
-                CityPicker picker = CityPicker.from(getActivity());
-                picker.enableAnimation(true).setLocatedCity(null).setOnPickListener(new OnPickListener() {
+                CityPicker.from(getActivity()).enableAnimation(true).setLocatedCity(null).setOnPickListener(new OnPickListener() {
                     @Override
                     public void onPick(int position, City data) {
                         // The picked name with a suffix becomes tvCity's text, and that text is
