@@ -73,9 +73,9 @@ public class JobsFragment extends BaseFragment {
     @BindView(R.id.ed_work_details_address)
     EditText edWorkDetailsAddress;
     @BindView(R.id.box)
-    AppCompatCheckBox box1;
+    AppCompatCheckBox boxUrgent;
     @BindView(R.id.box2)
-    AppCompatCheckBox box2;
+    AppCompatCheckBox boxNormal;
     @BindView(R.id.ed_zw_ms)
     AppCompatEditText edZwms;
     @BindView(R.id.btn_sure)
@@ -186,13 +186,13 @@ public class JobsFragment extends BaseFragment {
         btnChoose.setOnClickListener(view -> ActivityUtils.startActivity(getActivity(), ChooseMapAddressActivity.class));
         // The two boxes act like radio buttons: clicking either one checks it and clears the
         // other, and clicking a box that is already checked leaves it checked.
-        box1.setOnClickListener(view -> {
-            box1.setChecked(true);
-            box2.setChecked(false);
+        boxUrgent.setOnClickListener(view -> {
+            boxUrgent.setChecked(true);
+            boxNormal.setChecked(false);
         });
-        box2.setOnClickListener(view -> {
-            box1.setChecked(false);
-            box2.setChecked(true);
+        boxNormal.setOnClickListener(view -> {
+            boxUrgent.setChecked(false);
+            boxNormal.setChecked(true);
         });
         tvEducation.setOnClickListener(view -> {
             // type records which field the next ChooseItemEvent fills, so it has to be set before
@@ -278,7 +278,7 @@ public class JobsFragment extends BaseFragment {
             map.put("address_detail",workAddress);
             map.put("lat",lat);
             map.put("lng",lon);
-            map.put("is_fast",box1.isChecked()?"1":"0");
+            map.put("is_fast",boxUrgent.isChecked()?"1":"0");
             map.put("province",province);
             map.put("city",city);
             // Code 1 means success and closes the host activity. Any other code shows the server's

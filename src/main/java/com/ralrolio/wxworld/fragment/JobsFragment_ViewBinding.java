@@ -21,7 +21,7 @@ public class JobsFragment_ViewBinding implements Unbinder {
 
   /**
    * An id missing from the layout, or one whose view is of another class, throws here and names
-   * the field. The check box with id box feeds box1.
+   * the field. The check box with id box feeds boxUrgent.
    */
   @UiThread
   public JobsFragment_ViewBinding(JobsFragment target, View source) {
@@ -34,8 +34,8 @@ public class JobsFragment_ViewBinding implements Unbinder {
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     target.edWorkAddress = Utils.findRequiredViewAsType(source, R.id.ed_work_address, "field 'edWorkAddress'", EditText.class);
     target.edWorkDetailsAddress = Utils.findRequiredViewAsType(source, R.id.ed_work_details_address, "field 'edWorkDetailsAddress'", EditText.class);
-    target.box1 = Utils.findRequiredViewAsType(source, R.id.box, "field 'box1'", AppCompatCheckBox.class);
-    target.box2 = Utils.findRequiredViewAsType(source, R.id.box2, "field 'box2'", AppCompatCheckBox.class);
+    target.boxUrgent = Utils.findRequiredViewAsType(source, R.id.box, "field 'boxUrgent'", AppCompatCheckBox.class);
+    target.boxNormal = Utils.findRequiredViewAsType(source, R.id.box2, "field 'boxNormal'", AppCompatCheckBox.class);
     target.edZwms = Utils.findRequiredViewAsType(source, R.id.ed_zw_ms, "field 'edZwms'", AppCompatEditText.class);
     target.btnSure = Utils.findRequiredViewAsType(source, R.id.btn_sure, "field 'btnSure'", Button.class);
     target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
@@ -57,8 +57,8 @@ public class JobsFragment_ViewBinding implements Unbinder {
     target.tvMoney = null;
     target.edWorkAddress = null;
     target.edWorkDetailsAddress = null;
-    target.box1 = null;
-    target.box2 = null;
+    target.boxUrgent = null;
+    target.boxNormal = null;
     target.edZwms = null;
     target.btnSure = null;
     target.tvNum = null;
