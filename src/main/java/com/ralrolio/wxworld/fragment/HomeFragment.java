@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
     @BindView(R.id.line_sc)
     LinearLayout lineSc;
     @BindView(R.id.line_left)
-    LinearLayout lineJc;
+    LinearLayout lineLeft;
     @BindView(R.id.line_location)
     LinearLayout lineLocaton;
     @BindView(R.id.rel_message)

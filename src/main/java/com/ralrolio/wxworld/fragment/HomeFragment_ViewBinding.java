@@ -63,9 +63,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // checked.
     target.ivUnRed = Utils.findRequiredView(source, R.id.v_unred, "field 'ivUnRed'");
     target.tvSc = Utils.findRequiredViewAsType(source, R.id.tv_sc, "field 'tvSc'", TextView.class);
-    // Ids and field names do not always match: line_left feeds lineJc and ed_search feeds edKey.
+    // Ids and field names do not always match: ed_search feeds edKey.
     // Renaming one side leaves the other unchanged.
-    target.lineJc = Utils.findRequiredViewAsType(source, R.id.line_left, "field 'lineJc'", LinearLayout.class);
+    target.lineLeft = Utils.findRequiredViewAsType(source, R.id.line_left, "field 'lineLeft'", LinearLayout.class);
     target.lineDrver = Utils.findRequiredViewAsType(source, R.id.line_driver, "field 'lineDrver'", LinearLayout.class);
     target.lineBike = Utils.findRequiredViewAsType(source, R.id.line_bike, "field 'lineBike'", LinearLayout.class);
     target.lineWalk = Utils.findRequiredViewAsType(source, R.id.line_walk, "field 'lineWalk'", LinearLayout.class);
@@ -117,7 +117,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.lineFk = null;
     target.ivUnRed = null;
     target.tvSc = null;
-    target.lineJc = null;
+    target.lineLeft = null;
     target.lineDrver = null;
     target.lineBike = null;
     target.lineWalk = null;
