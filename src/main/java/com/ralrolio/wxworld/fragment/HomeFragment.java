@@ -128,7 +128,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListener, LocationSource, AMapLocationListener, AMap.OnCameraChangeListener, AMap.OnPOIClickListener, GeocodeSearch.OnGeocodeSearchListener {
     //权限
-    public final static String[] CAMERApermissionsGroup2 = new String[]{
+    public final static String[] LOCATION_PERMISSIONS = new String[]{
             android.Manifest.permission.ACCESS_FINE_LOCATION,
             android.Manifest.permission.ACCESS_COARSE_LOCATION};
     private static final int STROKE_COLOR = Color.argb(0, 0, 0, 0);//透明
@@ -202,7 +202,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
     @BindView(R.id.line_sc)
     LinearLayout lineSc;
     @BindView(R.id.line_left)
-    LinearLayout lineJc;
+    LinearLayout lineLeft;
     @BindView(R.id.line_location)
     LinearLayout lineLocaton;
     @BindView(R.id.rel_message)
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
      * Time in milliseconds of the last camera stop that sent a reverse-geocode request.
      * onCameraChangeFinish uses it to throttle requests.
      */
-    private long lastClick;
+    private long lastGeocodeTime;
     private Marker breatheMarker = null;
     private Marker breatheMarker_center = null;
     private MapStlylePop popup;
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
         rxPermissions = new RxPermissions(getActivity());
         // User data loads whether or not location permission is granted. A denial only adds a
         // toast, so the map is still built without location permission.
-        rxPermissions.request(CAMERApermissionsGroup2)
+        rxPermissions.request(LOCATION_PERMISSIONS)
                 .subscribe(granted -> {
                     if (granted) {
                         getUserData(savedInstanceState);
@@ -651,7 +651,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
                     .setOnBindViewListener(new OnBindViewListener() {
                         @Override
                         public void bindView(BindViewHolder viewHolder) {
-                            TextView tvPhone = (TextView) viewHolder.getView(R.id.tv_phone);
+                            TextView tvPhone = viewHolder.getView(R.id.tv_phone);
                             if (data != null) {
                                 tvPhone.setText(data.getKefu());
                             }
@@ -805,7 +805,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
                     .setOnBindViewListener(new OnBindViewListener() {
                         @Override
                         public void bindView(BindViewHolder viewHolder) {
-                            TextView tvPhone = (TextView) viewHolder.getView(R.id.tv_phone);
+                            TextView tvPhone = viewHolder.getView(R.id.tv_phone);
                             if (data != null) {
                                 tvPhone.setText(data.getKefu());
                             }
@@ -851,10 +851,10 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
 
         edToAddress.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
                 // Only the search action opens SearchMapActivity and returns false. Every other
                 // action is consumed by returning true.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     Bundle bundle = new Bundle();
                     if (latLng==null){
                         ToastUtils.showShort("获取当前地址失败,请重新获取");
@@ -873,7 +873,6 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
         });
 
         ivZnz.setOnClickListener(view -> {
-            CameraUpdateFactory cameraUpdateFactory = new CameraUpdateFactory();
             // Turns the map back to north; a bearing of 360 means 0.
             mAMap.moveCamera(CameraUpdateFactory.changeBearing(360));
         });
@@ -1007,7 +1006,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
         // map bearing and re-enables marker clearing for the next load.
         startIvCompass(cameraPosition.bearing);
         isClear = true;
-        guBearing = cameraPosition.bearing;
+        cameraBearing = cameraPosition.bearing;
     }
 
     @Override
@@ -1021,10 +1020,10 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
         LatLng latLng_center = new LatLng(cameraPosition.target.latitude,cameraPosition.target.longitude);
         long currentTime = System.currentTimeMillis();
         // 1.5秒内的多次移动只请求一次
-        if (currentTime - lastClick <= 1500){
+        if (currentTime - lastGeocodeTime <= 1500){
             return;
         }
-        lastClick = currentTime;
+        lastGeocodeTime = currentTime;
         marketListlatLng = latLng_center;
         LatLonPoint latLonPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
         try {
@@ -1039,7 +1038,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
         }
     }
 
-    private float guBearing = 0;
+    private float cameraBearing = 0;
 
     private float lastBearing = 0;
 
@@ -1173,16 +1172,16 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
                 // The distance is in metres. Above 1000 it is shown in km with 2 decimals, for
                 // example 1234.5 gives 1.23km. Otherwise it is shown in metres with 1 decimal, for
                 // example 856.27 gives 856.3m, and exactly 1000 shows as 1000.0m.
-                float sss = AMapUtils.calculateLineDistance(latLng1, latLng2);
+                float distance = AMapUtils.calculateLineDistance(latLng1, latLng2);
 
-                if (sss > (float) 1000) {
-                    BigDecimal b = new BigDecimal((float) sss / 1000);
-                    Float valuess = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                    tvDistances.setText("距离你" + valuess + "km");
+                if (distance > 1000) {
+                    BigDecimal b = new BigDecimal(distance / 1000);
+                    Float rounded = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                    tvDistances.setText("距离你" + rounded + "km");
                 } else {
-                    BigDecimal b = new BigDecimal((float) sss);
-                    Float valuess = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-                    tvDistances.setText("距离你" + valuess + "m");
+                    BigDecimal b = new BigDecimal(distance);
+                    Float rounded = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                    tvDistances.setText("距离你" + rounded + "m");
                 }
                 rel1.setVisibility(View.GONE);
                 rel2.setVisibility(View.VISIBLE);
@@ -1250,17 +1249,17 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
         tvTitle.setText(poi.getName());
         latLng2 = new LatLng(poi.getCoordinate().latitude, poi.getCoordinate().longitude);
 
-        float sss = AMapUtils.calculateLineDistance(latLng1, latLng2);
+        float distance = AMapUtils.calculateLineDistance(latLng1, latLng2);
         rel1.setVisibility(View.GONE);
         rel2.setVisibility(View.VISIBLE);
-        if (sss > (float) 1000) {
-            BigDecimal b = new BigDecimal((float) sss / 1000);
-            Float valuess = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-            tvDistances.setText("距离你" + valuess + "km");
+        if (distance > 1000) {
+            BigDecimal b = new BigDecimal(distance / 1000);
+            Float rounded = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+            tvDistances.setText("距离你" + rounded + "km");
         } else {
-            BigDecimal b = new BigDecimal((float) sss);
-            Float valuess = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-            tvDistances.setText("距离你" + valuess + "m");
+            BigDecimal b = new BigDecimal(distance);
+            Float rounded = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            tvDistances.setText("距离你" + rounded + "m");
         }
     }
 
@@ -1300,7 +1299,7 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
     private void openBaiduMapToGuide() {
         // The stored point is converted with gd2bd before being passed, since the BD coordinate
         // form is what this app's URI is given.
-        double[] dPoint = gd2bd((double) Double.parseDouble(latLng2.latitude + ""), (double) Double.parseDouble(latLng2.longitude + ""));
+        double[] dPoint = gd2bd(Double.parseDouble(latLng2.latitude + ""), Double.parseDouble(latLng2.longitude + ""));
         Uri uri = Uri.parse("baidumap://map/direction?destination=latlng:" + dPoint[0] + "," + dPoint[1] + "|name:" + address2 + "&mode=driving");
         getActivity().startActivity(new Intent("android.intent.action.VIEW", uri));
 
@@ -1362,18 +1361,17 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int resultCode) {
         // The city from the reverse geocode is paired with marketListlatLng, the throttled camera
         // centre that triggered this search. A failed search brings no result and loads nothing.
-        if (i != AMapException.CODE_AMAP_SUCCESS) {
+        if (resultCode != AMapException.CODE_AMAP_SUCCESS) {
             return;
         }
-        String s = regeocodeResult.getRegeocodeAddress().getCity();
-        getMarketList(marketListlatLng,s);
+        getMarketList(marketListlatLng,regeocodeResult.getRegeocodeAddress().getCity());
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int resultCode) {
 
     }
 
@@ -1509,17 +1507,17 @@ public class HomeFragment extends BaseFragment implements AMap.OnMapLoadedListen
             textView.setBackgroundResource(R.mipmap.custom_info_bubble);
             tvTitle.setText(marker.getTitle());
             latLng2 = new LatLng(marker.getOptions().getPosition().latitude, marker.getOptions().getPosition().longitude);
-            float sss = AMapUtils.calculateLineDistance(latLng1, latLng2);
+            float distance = AMapUtils.calculateLineDistance(latLng1, latLng2);
             rel1.setVisibility(View.GONE);
             rel2.setVisibility(View.VISIBLE);
-            if (sss > (float) 1000) {
-                BigDecimal b = new BigDecimal((float) sss / 1000);
-                Float valuess = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-                tvDistances.setText("距离你" + valuess + "km");
+            if (distance > 1000) {
+                BigDecimal b = new BigDecimal(distance / 1000);
+                Float rounded = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+                tvDistances.setText("距离你" + rounded + "km");
             } else {
-                BigDecimal b = new BigDecimal((float) sss);
-                Float valuess = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
-                tvDistances.setText("距离你" + valuess + "m");
+                BigDecimal b = new BigDecimal(distance);
+                Float rounded = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                tvDistances.setText("距离你" + rounded + "m");
             }
             return true;
         }

@@ -73,9 +73,9 @@ public class JobsFragment extends BaseFragment {
     @BindView(R.id.ed_work_details_address)
     EditText edWorkDetailsAddress;
     @BindView(R.id.box)
-    AppCompatCheckBox box1;
+    AppCompatCheckBox boxUrgent;
     @BindView(R.id.box2)
-    AppCompatCheckBox box2;
+    AppCompatCheckBox boxNormal;
     @BindView(R.id.ed_zw_ms)
     AppCompatEditText edZwms;
     @BindView(R.id.btn_sure)
@@ -88,10 +88,10 @@ public class JobsFragment extends BaseFragment {
     /**
      * Use this rather than the constructor. initDatas reads the entity set here in the arguments.
      */
-    public static JobsFragment newInstance(BaseSettingEntiity baseSettingEntiity2) {
+    public static JobsFragment newInstance(BaseSettingEntiity baseSettingEntiity) {
         JobsFragment jobsFragment = new JobsFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", baseSettingEntiity2);
+        bundle.putSerializable("data", baseSettingEntiity);
         jobsFragment.setArguments(bundle);
         return jobsFragment;
     }
@@ -107,31 +107,29 @@ public class JobsFragment extends BaseFragment {
         baseSettingEntiity = (BaseSettingEntiity) getArguments().getSerializable("data");
         List<String> education = baseSettingEntiity.getData().getEducation();
         List<String> experience = baseSettingEntiity.getData().getExperience();
-        List<String> type = baseSettingEntiity.getData().getType();
+        List<String> workTypes = baseSettingEntiity.getData().getType();
         List<String> money = baseSettingEntiity.getData().getMoney();
         // Registration lets the two @Subscribe methods below receive pick-list choices and map
         // addresses.
         EventBus.getDefault().register(this);
         jobinfo();
-        // The list order does not follow type: itemlist holds experience (type 2), itemlist2 holds
-        // education (type 1), itemlist3 holds work type (3) and itemlist4 holds salary (4).
         for (int i=0;i<experience.size();i++){
-            itemlist.add(new ErrorTypeEntity(experience.get(i),""+experience.get(i),false));
+            experienceItems.add(new ErrorTypeEntity(experience.get(i),""+experience.get(i),false));
         }
         for (int i=0;i<education.size();i++){
-            itemlist2.add(new ErrorTypeEntity(education.get(i),false));
+            educationItems.add(new ErrorTypeEntity(education.get(i),false));
         }
-        for (int i=0;i<type.size();i++){
-            itemlist3.add(new ErrorTypeEntity(type.get(i),false));
+        for (int i=0;i<workTypes.size();i++){
+            workTypeItems.add(new ErrorTypeEntity(workTypes.get(i),false));
         }
         for (int i=0;i<money.size();i++){
-            itemlist4.add(new ErrorTypeEntity(money.get(i),false));
+            salaryItems.add(new ErrorTypeEntity(money.get(i),false));
         }
         // One dialog instance serves all four fields. Each click handler replaces its list and
         // title before showing it.
         if (itemStringDialogFragment==null){
             itemStringDialogFragment= ItemStringDialogFragment.newInstance();
-            itemStringDialogFragment.setList(itemlist);
+            itemStringDialogFragment.setList(experienceItems);
         }
         // Seeds province, city and coordinates from the current fix, and a later map-address event
         // overwrites them. lat and lon stay null until one of the two arrives.
@@ -156,10 +154,10 @@ public class JobsFragment extends BaseFragment {
         map.put("province","安徽省");
         map.put("city","合肥市");
     }
-    List<ErrorTypeEntity> itemlist=new ArrayList<>();
-    List<ErrorTypeEntity> itemlist2=new ArrayList<>();
-    List<ErrorTypeEntity> itemlist3=new ArrayList<>();
-    List<ErrorTypeEntity> itemlist4=new ArrayList<>();
+    List<ErrorTypeEntity> experienceItems=new ArrayList<>();
+    List<ErrorTypeEntity> educationItems=new ArrayList<>();
+    List<ErrorTypeEntity> workTypeItems=new ArrayList<>();
+    List<ErrorTypeEntity> salaryItems=new ArrayList<>();
     @Override
     protected void lazyLoad() {
 
@@ -188,13 +186,13 @@ public class JobsFragment extends BaseFragment {
         btnChoose.setOnClickListener(view -> ActivityUtils.startActivity(getActivity(), ChooseMapAddressActivity.class));
         // The two boxes act like radio buttons: clicking either one checks it and clears the
         // other, and clicking a box that is already checked leaves it checked.
-        box1.setOnClickListener(view -> {
-            box1.setChecked(true);
-            box2.setChecked(false);
+        boxUrgent.setOnClickListener(view -> {
+            boxUrgent.setChecked(true);
+            boxNormal.setChecked(false);
         });
-        box2.setOnClickListener(view -> {
-            box1.setChecked(false);
-            box2.setChecked(true);
+        boxNormal.setOnClickListener(view -> {
+            boxUrgent.setChecked(false);
+            boxNormal.setChecked(true);
         });
         tvEducation.setOnClickListener(view -> {
             // type records which field the next ChooseItemEvent fills, so it has to be set before
@@ -203,7 +201,7 @@ public class JobsFragment extends BaseFragment {
             // Skipping when the dialog is already added stops a double tap from showing the same
             // fragment twice, which would throw.
             if (!itemStringDialogFragment.isAdded()){
-                itemStringDialogFragment.setList(itemlist2);
+                itemStringDialogFragment.setList(educationItems);
                 itemStringDialogFragment.setData("请选择学历要求");
                 itemStringDialogFragment.show(getChildFragmentManager(),"chooseym");
             }
@@ -211,7 +209,7 @@ public class JobsFragment extends BaseFragment {
         tvExperience.setOnClickListener(view -> {
             type=2;
             if (!itemStringDialogFragment.isAdded()){
-                itemStringDialogFragment.setList(itemlist);
+                itemStringDialogFragment.setList(experienceItems);
                 itemStringDialogFragment.setData("请选择经验要求");
                 itemStringDialogFragment.show(getChildFragmentManager(),"chooseym");
             }
@@ -219,7 +217,7 @@ public class JobsFragment extends BaseFragment {
         tvWorkType.setOnClickListener(view -> {
             type=3;
             if (!itemStringDialogFragment.isAdded()){
-                itemStringDialogFragment.setList(itemlist3);
+                itemStringDialogFragment.setList(workTypeItems);
                 itemStringDialogFragment.setData("请选择工作类型");
                 itemStringDialogFragment.show(getChildFragmentManager(),"chooseym");
             }
@@ -227,7 +225,7 @@ public class JobsFragment extends BaseFragment {
         tvMoney.setOnClickListener(view -> {
             type=4;
             if (!itemStringDialogFragment.isAdded()){
-                itemStringDialogFragment.setList(itemlist4);
+                itemStringDialogFragment.setList(salaryItems);
                 itemStringDialogFragment.setData("请选择职位薪资范围");
                 itemStringDialogFragment.show(getChildFragmentManager(),"chooseym");
             }
@@ -237,7 +235,7 @@ public class JobsFragment extends BaseFragment {
             String education = tvEducation.getText().toString();
             String experience = tvExperience.getText().toString();
             String workType = tvWorkType.getText().toString();
-            String money1 = tvMoney.getText().toString();
+            String money = tvMoney.getText().toString();
             String zwMs = edZwms.getText().toString();
             String address = edWorkAddress.getText().toString();
             String workAddress = edWorkDetailsAddress.getText().toString();
@@ -255,7 +253,7 @@ public class JobsFragment extends BaseFragment {
             if (TextUtils.isEmpty(workType)){
                 ToastUtils.showShort("职业类型");return;
             }
-            if (TextUtils.isEmpty(money1)){
+            if (TextUtils.isEmpty(money)){
                 ToastUtils.showShort("薪资范围");return;
             }
             if (TextUtils.isEmpty(zwMs)){
@@ -274,13 +272,13 @@ public class JobsFragment extends BaseFragment {
             map.put("education",education);
             map.put("experience",experience);
             map.put("type",workType);
-            map.put("money",money1);
+            map.put("money",money);
             map.put("remark",zwMs);
             map.put("address",address);
             map.put("address_detail",workAddress);
             map.put("lat",lat);
             map.put("lng",lon);
-            map.put("is_fast",box1.isChecked()?"1":"0");
+            map.put("is_fast",boxUrgent.isChecked()?"1":"0");
             map.put("province",province);
             map.put("city",city);
             // Code 1 means success and closes the host activity. Any other code shows the server's

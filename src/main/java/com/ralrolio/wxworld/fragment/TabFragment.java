@@ -205,14 +205,13 @@ public class TabFragment extends BaseFragment {
         map.put("search", strSearchKey);
         usePresenter.joblist(Util.body(map), response -> {
             if (response.getCode() == 1) {
-                JobListEntity.ListBean data = response.getData().getList();
-                List<JobListEntity.ListBean.DataBean> data1 = data.getData();
+                List<JobListEntity.ListBean.DataBean> jobs = response.getData().getList().getData();
                     // The keyword box is cleared on every successful response. Load more still
                     // sends strSearchKey.
                     edKey.setText("");
                 // An empty page is treated as the end of the list, and load more is switched off.
-                if (data1.size() > 0) {
-                    allDate.addAll(data1);
+                if (jobs.size() > 0) {
+                    allDate.addAll(jobs);
                 } else {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
@@ -272,7 +271,6 @@ public class TabFragment extends BaseFragment {
                 banner.loadImage(new XBanner.XBannerAdapter() {
                     @Override
                     public void loadBanner(XBanner banner, Object model, View view, int position) {
-                        BannerEntity b = (BannerEntity) model;
                         // Glide's RoundedCorners radius is in pixels, so 30 px looks different
                         // across screen densities.
                         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(30));
@@ -355,8 +353,7 @@ public class TabFragment extends BaseFragment {
         tvCity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//初始化城市列表
-                CityPicker picker = CityPicker.from(getActivity());
-                picker.enableAnimation(true).setLocatedCity(null).setOnPickListener(new OnPickListener() {
+                CityPicker.from(getActivity()).enableAnimation(true).setLocatedCity(null).setOnPickListener(new OnPickListener() {
                     @Override
                     public void onPick(int position, City data) {
                         // The picked name with a suffix becomes tvCity's text, and that text is
