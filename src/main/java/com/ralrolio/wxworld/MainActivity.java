@@ -61,8 +61,8 @@ public class MainActivity extends BaseActivity {
         final CroshePageFragmentAdapter pageAdapter = new CroshePageFragmentAdapter(getSupportFragmentManager());
         HomeFragment homeFragment = new HomeFragment();
         pageAdapter.getFragments().add(homeFragment);
-        // This check must match the one at 565. Pages and tab items are paired by index, so the
-        // tab strip and the adapter stay the same length.
+        // This check must match the one for the tab items below. Pages and tab items are paired
+        // by index, so the tab strip and the adapter stay the same length.
         if (!FastData.getPhone().equals("13000000000")) {
             TabFragment tabFragment3 = new TabFragment();
             pageAdapter.getFragments().add(tabFragment3);
