@@ -59,16 +59,13 @@ public class MainActivity extends BaseActivity {
         });
 
         final CroshePageFragmentAdapter pageAdapter = new CroshePageFragmentAdapter(getSupportFragmentManager());
-        HomeFragment homeFragment = new HomeFragment();
-        pageAdapter.getFragments().add(homeFragment);
+        pageAdapter.getFragments().add(new HomeFragment());
         // This check must match the one for the tab items below. Pages and tab items are paired
         // by index, so the tab strip and the adapter stay the same length.
         if (!FastData.getPhone().equals("13000000000")) {
-            TabFragment tabFragment3 = new TabFragment();
-            pageAdapter.getFragments().add(tabFragment3);
+            pageAdapter.getFragments().add(new TabFragment());
         }
-        MineFragment mineFragment = new MineFragment();
-        pageAdapter.getFragments().add(mineFragment);
+        pageAdapter.getFragments().add(new MineFragment());
         PageNavigationView.MaterialBuilder builder = pageBottomTabLayout.material();
         builder.addItem(R.drawable.icon_home_false, "首页");
         if (!FastData.getPhone().equals("13000000000")) {
