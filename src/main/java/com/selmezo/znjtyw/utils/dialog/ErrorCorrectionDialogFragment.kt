@@ -73,17 +73,17 @@ class ErrorCorrectionDialogFragment : BasePresenterBottomSheetDialogFragment() {
 
         requireView().findViewById<AppCompatButton>(R.id.btn_sure).setOnClickListener {
             val data = adapter.data as List<ErrorTypeEntity>
-            var isSelect = 0
+            var count = 0
             var id: String = ""
             for (i in 0..data.size - 1) {
                 if (data[i].isSelect) {
-                    isSelect = isSelect + 1
+                    count = count + 1
                     id = data[i].id
                 }
             }
             // With an empty list the range 0..-1 runs zero times, so the toast shows and the
             // dialog stays open.
-            if (isSelect == 0 ) {
+            if (count == 0 ) {
                 ToastUtils.showShort("请选择纠错类型")
             } else {
                 // Sticky posting lets a subscriber that registers after this dialog closes still

@@ -71,20 +71,20 @@ class ItemStringDialogFragment : BasePresenterBottomSheetDialogFragment() {
 
         requireView().findViewById<AppCompatButton>(R.id.btn_sure).setOnClickListener {
             val data = adapter.data as List<ErrorTypeEntity>
-            var isSelect = 0
+            var count = 0
             var title: String = ""
             var id: String = ""
             // An empty list gives the range 0..-1, which never runs, so the toast branch is taken.
             for (i in 0..data.size - 1) {
                 if (data[i].isSelect) {
-                    isSelect = isSelect + 1
+                    count = count + 1
                     title = data[i].title
                     // A row with a null id leaves id as "". Its title is still sent.
                     if (data[i].id != null)
                     id = data[i].id
                 }
             }
-            if (isSelect == 0 ) {
+            if (count == 0 ) {
                 // A qualified name is needed because the local title shadows the field. With
                 // nothing selected, the toast shows the dialog's own title.
                 ToastUtils.showShort(this@ItemStringDialogFragment.title)
