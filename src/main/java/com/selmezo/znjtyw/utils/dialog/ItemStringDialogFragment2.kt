@@ -102,16 +102,16 @@ class ItemStringDialogFragment2 : BasePresenterBottomSheetDialogFragment() {
 
             var datas = mAdapter.data
             var count = 0
-            var resString = ""
-            var resString2 = ""
+            var chosenTitle = ""
+            var chosenId = ""
             // If several rows were selected, the last one supplies both title and id.
             for (i in 0 until datas.size) {
                 if (datas.get(i).isSelect) {
                     count++
-                    resString = datas.get(i).title
-                    // A null id leaves resString2 as an empty string.
+                    chosenTitle = datas.get(i).title
+                    // A null id leaves chosenId as an empty string.
                     if(datas.get(i).id!=null){
-                        resString2 = datas.get(i).id
+                        chosenId = datas.get(i).id
                     }
 
                 }
@@ -121,7 +121,7 @@ class ItemStringDialogFragment2 : BasePresenterBottomSheetDialogFragment() {
                 ToastUtils.showShort(title)
             } else {
                 // Sticky, so a subscriber registering after dismissal still receives the choice.
-                EventBus.getDefault().postSticky(ChooseItem2Event(resString ,resString2 ?:null))
+                EventBus.getDefault().postSticky(ChooseItem2Event(chosenTitle ,chosenId ?:null))
                dismiss()
             }}
 
