@@ -121,7 +121,7 @@ class ItemStringDialogFragment2 : BasePresenterBottomSheetDialogFragment() {
                 ToastUtils.showShort(title)
             } else {
                 // Sticky, so a subscriber registering after dismissal still receives the choice.
-                EventBus.getDefault().postSticky(ChooseItem2Event(chosenTitle ,chosenId ?:null))
+                EventBus.getDefault().postSticky(ChooseItem2Event(chosenTitle ,chosenId))
                dismiss()
             }}
 
