@@ -28,8 +28,7 @@ class ChooseNavDialogFragment() : BasePresenterBottomSheetDialogFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.dialog_choose_nav_view, null)
-        return view
+        return inflater.inflate(R.layout.dialog_choose_nav_view, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

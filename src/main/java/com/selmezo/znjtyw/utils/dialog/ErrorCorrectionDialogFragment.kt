@@ -140,8 +140,7 @@ class ErrorCorrectionDialogFragment : BasePresenterBottomSheetDialogFragment() {
     companion object {
         @JvmStatic
         fun newInstance(): ErrorCorrectionDialogFragment {
-            val fragment = ErrorCorrectionDialogFragment()
-            return fragment
+            return ErrorCorrectionDialogFragment()
         }
     }
 

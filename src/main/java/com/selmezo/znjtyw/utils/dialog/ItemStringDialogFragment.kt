@@ -138,8 +138,7 @@ class ItemStringDialogFragment : BasePresenterBottomSheetDialogFragment() {
         fun newInstance(): ItemStringDialogFragment {
             // No arguments bundle is used. Title and list are assigned on the instance before it
             // is shown.
-            val fragment = ItemStringDialogFragment()
-            return fragment
+            return ItemStringDialogFragment()
         }
     }
 
