@@ -34,7 +34,7 @@ public class AddressPicker {
     private boolean canceledOnTouchOutside = true;
     private float[] weights = {1, 1, 1};
     private String selProvince, selCity, selCounty;
-    private int p, c, k;
+    private int provinceIndex, cityIndex, countyIndex;
     private OnAddressPickListener listener;
 
     public AddressPicker(Activity activity, ArrayList<Province> provinces) {
@@ -94,9 +94,9 @@ public class AddressPicker {
 
     public void show() {
         if (provinces == null || provinces.isEmpty()) return;
-        p = Math.max(0, indexOf(provinces, selProvince));
-        c = Math.max(0, indexOf(cities(), selCity));
-        k = Math.max(0, indexOf(counties(), selCounty));
+        provinceIndex = Math.max(0, indexOf(provinces, selProvince));
+        cityIndex = Math.max(0, indexOf(cities(), selCity));
+        countyIndex = Math.max(0, indexOf(counties(), selCounty));
 
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -112,25 +112,25 @@ public class AddressPicker {
         LinearLayout columns = new LinearLayout(activity);
         int height = (int) (240 * activity.getResources().getDisplayMetrics().density);
         root.addView(columns, new LinearLayout.LayoutParams(-1, height));
-        final ArrayAdapter<String> pa = adapter(names(provinces));
-        final ArrayAdapter<String> ca = adapter(names(cities()));
-        final ArrayAdapter<String> ka = adapter(names(counties()));
-        final ListView pl = column(columns, pa, weights[0], p, !hideProvince);
-        final ListView cl = column(columns, ca, weights[1], c, true);
-        final ListView kl = column(columns, ka, weights[2], k, !hideCounty);
-        pl.setOnItemClickListener((parent, view, position, id) -> {
-            p = position;
-            c = 0;
-            k = 0;
-            reload(ca, cl, names(cities()));
-            reload(ka, kl, names(counties()));
+        final ArrayAdapter<String> provinceAdapter = adapter(names(provinces));
+        final ArrayAdapter<String> cityAdapter = adapter(names(cities()));
+        final ArrayAdapter<String> countyAdapter = adapter(names(counties()));
+        final ListView provinceList = column(columns, provinceAdapter, weights[0], provinceIndex, !hideProvince);
+        final ListView cityList = column(columns, cityAdapter, weights[1], cityIndex, true);
+        final ListView countyList = column(columns, countyAdapter, weights[2], countyIndex, !hideCounty);
+        provinceList.setOnItemClickListener((parent, view, position, id) -> {
+            provinceIndex = position;
+            cityIndex = 0;
+            countyIndex = 0;
+            reload(cityAdapter, cityList, names(cities()));
+            reload(countyAdapter, countyList, names(counties()));
         });
-        cl.setOnItemClickListener((parent, view, position, id) -> {
-            c = position;
-            k = 0;
-            reload(ka, kl, names(counties()));
+        cityList.setOnItemClickListener((parent, view, position, id) -> {
+            cityIndex = position;
+            countyIndex = 0;
+            reload(countyAdapter, countyList, names(counties()));
         });
-        kl.setOnItemClickListener((parent, view, position, id) -> k = position);
+        countyList.setOnItemClickListener((parent, view, position, id) -> countyIndex = position);
 
         cancel.setOnClickListener(v -> dialog.dismiss());
         submit.setOnClickListener(v -> {
@@ -138,8 +138,8 @@ public class AddressPicker {
             List<City> cs = cities();
             List<County> ks = counties();
             if (listener != null) {
-                listener.onAddressPicked(provinces.get(p), cs.isEmpty() ? null : cs.get(c),
-                        hideCounty || ks.isEmpty() ? null : ks.get(k));
+                listener.onAddressPicked(provinces.get(provinceIndex), cs.isEmpty() ? null : cs.get(cityIndex),
+                        hideCounty || ks.isEmpty() ? null : ks.get(countyIndex));
             }
         });
         dialog.setContentView(root);
@@ -149,13 +149,13 @@ public class AddressPicker {
     }
 
     private List<City> cities() {
-        List<City> list = provinces.get(p).getCities();
+        List<City> list = provinces.get(provinceIndex).getCities();
         return list == null ? new ArrayList<>() : list;
     }
 
     private List<County> counties() {
         List<City> cs = cities();
-        List<County> list = cs.isEmpty() ? null : cs.get(c).getCounties();
+        List<County> list = cs.isEmpty() ? null : cs.get(cityIndex).getCounties();
         return list == null ? new ArrayList<>() : list;
     }
 
