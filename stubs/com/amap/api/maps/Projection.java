@@ -7,20 +7,20 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 
 public class Projection {
-    private final LatLng t;
-    private final double cx, cy, k, cos;
+    private final LatLng target;
+    private final double cx, cy, pixelsPerDegree, cos;
 
     Projection(CameraPosition c, int width, int height) {
-        t = c.target;
+        target = c.target;
         cx = width / 2.0;
         cy = height / 2.0;
-        k = 256 * Math.pow(2, c.zoom) / 360;
-        cos = Math.cos(Math.toRadians(t.latitude));
+        pixelsPerDegree = 256 * Math.pow(2, c.zoom) / 360;
+        cos = Math.cos(Math.toRadians(target.latitude));
     }
 
     public Point toScreenLocation(LatLng p) {
-        return new Point((int) Math.round(cx + (p.longitude - t.longitude) * k),
-                (int) Math.round(cy - (p.latitude - t.latitude) * k / cos));
+        return new Point((int) Math.round(cx + (p.longitude - target.longitude) * pixelsPerDegree),
+                (int) Math.round(cy - (p.latitude - target.latitude) * pixelsPerDegree / cos));
     }
 
     public LatLng fromScreenLocation(Point p) {
@@ -28,6 +28,6 @@ public class Projection {
     }
 
     LatLng at(double x, double y) {
-        return new LatLng(t.latitude - (y - cy) * cos / k, t.longitude + (x - cx) / k);
+        return new LatLng(target.latitude - (y - cy) * cos / pixelsPerDegree, target.longitude + (x - cx) / pixelsPerDegree);
     }
 }
