@@ -111,7 +111,7 @@ public class AddressPicker {
 
         LinearLayout columns = new LinearLayout(activity);
         int height = (int) (240 * activity.getResources().getDisplayMetrics().density);
-        root.addView(columns, new LinearLayout.LayoutParams(-1, height));
+        root.addView(columns, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         final ArrayAdapter<String> provinceAdapter = adapter(names(provinces));
         final ArrayAdapter<String> cityAdapter = adapter(names(cities()));
         final ArrayAdapter<String> countyAdapter = adapter(names(counties()));
@@ -184,7 +184,7 @@ public class AddressPicker {
         list.setItemChecked(selected, true);
         list.setSelection(selected);
         list.setVisibility(visible ? View.VISIBLE : View.GONE);
-        columns.addView(list, new LinearLayout.LayoutParams(0, -1, weight));
+        columns.addView(list, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, weight));
         return list;
     }
 
@@ -202,7 +202,7 @@ public class AddressPicker {
         b.setText(text);
         b.setTextColor(color);
         b.setGravity(gravity);
-        b.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+        b.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return b;
     }
 }

@@ -81,7 +81,7 @@ public class XBanner extends FrameLayout {
                 container.removeView((View) object);
             }
         });
-        addView(pager, new LayoutParams(-1, -1));
+        addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setBannerData(List<? extends BaseBannerInfo> list) {
