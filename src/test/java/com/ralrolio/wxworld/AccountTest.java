@@ -125,7 +125,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("https://www.app.example/memberrules.html", opened(login));
 
         tap(dialog.getView().findViewById(R.id.tv_agree));
-        assertTrue(FastData.getGree());
+        assertTrue(FastData.getAgree());
         assertNotNull(EventBus.getDefault().getStickyEvent(InitSDKEvent.class));
         assertFalse(FastData.getRegistrationid().isEmpty()); // WGApp initialised on it
     }
@@ -133,7 +133,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void registerThenPasswordLoginSendsTheRegistrationId() {
         String phone = "13712340001";
-        FastData.setGreen(true);
+        FastData.setAgree(true);
         LoginActivity login = start(LoginActivity.class);
 
         tap(login, R.id.line_register);
@@ -173,7 +173,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void smsCodeLoginCountsDownAndLogsIn() {
         String phone = "13712340002";
-        FastData.setGreen(true);
+        FastData.setAgree(true);
         LoginActivity login = start(LoginActivity.class);
         tap(login, R.id.tv_sms_login);
         VerificationCodeLoginActivity sms = follow(login, VerificationCodeLoginActivity.class);
@@ -190,7 +190,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void wechatLoginSaysNotInstalledAndItsCallbackReachesWxlogin() {
-        FastData.setGreen(true);
+        FastData.setAgree(true);
         LoginActivity login = start(LoginActivity.class);
         tap(login, R.id.iv_wx_login);
         assertEquals("请优先安装微信", toast());
@@ -217,7 +217,7 @@ public class AccountTest extends AppTestBase {
     public void forgotPasswordSetsANewOne() throws Exception {
         String phone = "13712340003";
         signIn(phone);
-        FastData.setGreen(true);
+        FastData.setAgree(true);
         LoginActivity login = start(LoginActivity.class);
         tap(login, R.id.tv_forget_pwd);
         ForgetPwdActivity forget = follow(login, ForgetPwdActivity.class);

@@ -107,13 +107,13 @@ public class FastData extends Remember {
     }
 
     /**
-     * Both this setter and getGree use the AGREE key; it reads false until set.
+     * Both this setter and getAgree use the AGREE key; it reads false until set.
      */
-    public static void setGreen(boolean green) {
-        putBoolean(AGREE, green);
+    public static void setAgree(boolean agree) {
+        putBoolean(AGREE, agree);
     }
 
-    public static boolean getGree() {
+    public static boolean getAgree() {
         return getBoolean(AGREE, false);
     }
 

@@ -126,7 +126,7 @@ public class LoginActivity extends BaseActivity {
         api = WXAPIFactory.createWXAPI(this, "WX_APP_ID", false);
         api.registerApp("WX_APP_ID");
         rxPermissions = new RxPermissions(this);
-        if (FastData.getGree()) {
+        if (FastData.getAgree()) {
             EventBus.getDefault().postSticky(new InitSDKEvent());
         } else {
             ShowPriviteDialog();
@@ -391,7 +391,7 @@ public class LoginActivity extends BaseActivity {
                                 tDialog.dismiss();
                                 break;
                             case R.id.tv_agree:
-                                FastData.setGreen(true);
+                                FastData.setAgree(true);
                                 EventBus.getDefault().postSticky(new InitSDKEvent());
                                 tDialog.dismiss();
                                 break;
