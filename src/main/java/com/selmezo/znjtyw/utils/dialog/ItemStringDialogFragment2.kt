@@ -68,7 +68,7 @@ class ItemStringDialogFragment2 : BasePresenterBottomSheetDialogFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).setAdapter(mAdapter)
         //选择的  点击的效果
 
-        mAdapter.setOnItemClickListener updownListener@{ adapter, view, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             var datas = adapter.data
             // Only the tapped row ends up selected, so at most one row is selected.
             for (i in 0 until datas.size) {
